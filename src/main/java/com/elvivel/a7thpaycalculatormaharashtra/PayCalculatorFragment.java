@@ -1,0 +1,570 @@
+package com.elvivel.a7thpaycalculatormaharashtra;
+
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Form for the pay calculation: collects start month and year, HRA rate, grade pay, TA and basic
+ * pay, then passes the results to ResultFragment in a Bundle.
+ */
+public final class PayCalculatorFragment extends android.support.v4.a.i {
+
+    private HashMap _$_findViewCache;
+    public com.google.android.gms.ads.g interstitialAd;
+    /**
+     * Month is 1-based (January is 1), while spinner positions are 0-based; the month listener
+     * adds 1.
+     */
+    private int startMonth = 1;
+    private String startMonthName = "";
+    private int startYear = 2016;
+    private int hra;
+    private int endMonth = 1;
+    /**
+     * Fixed end point of the service period; onClick may lower it by a year and raise endMonth by
+     * 12 so the month difference is not negative.
+     */
+    private int endYear = 2019;
+    private int gradePay;
+    private int gradeBasic;
+    private int ta;
+    private String star = "";
+    private int basicSalary;
+    private int incBasicA;
+    private int incBasicB;
+    private int incBasicC;
+
+    private final String[] monthNames = {"\u091c\u093e\u0928\u0947\u0935\u093e\u0930\u0940",
+            "\u092b\u0947\u092c\u094d\u0930\u0941\u0935\u093e\u0930\u0940", "\u092e\u093e\u0930\u094d\u091a",
+            "\u090f\u092a\u094d\u0930\u093f\u0932", "\u092e\u0947", "\u091c\u0942\u0928", "\u091c\u0941\u0932\u0948",
+            "\u0911\u0917\u0938\u094d\u091f", "\u0938\u092a\u094d\u091f\u0947\u0902\u092c\u0930",
+            "\u0911\u0915\u094d\u091f\u094b\u092c\u0930", "\u0928\u094b\u0935\u094d\u0939\u0947\u0902\u092c\u0930",
+            "\u0921\u093f\u0938\u0947\u0902\u092c\u0930"};
+
+    /**
+     * Start years offered in the year spinner; the year listener maps a spinner position straight
+     * into this array.
+     */
+    private final Integer[] years = {2016, 2017, 2018, 2019};
+
+    private ArrayList<Payscale> payscales = new ArrayList<>();
+
+    /**
+     * Filled in the same order as payscales, so a spinner position, an index here and an index
+     * into payscales all refer to the same entry.
+     */
+    private ArrayList<Integer> gradePayList = new ArrayList<>();
+
+    private ArrayList<String> gradePayLabels = new ArrayList<>();
+
+    /**
+     * Created once per fragment, so every Calculate press puts a new arguments Bundle on this same
+     * instance.
+     */
+    private final ResultFragment resultFragment = new ResultFragment();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        a.b.a.b.b(inflater, "inflater");
+        View view = inflater.inflate(R.layout.practice_constraint, container, false);
+        Spinner monthSpinner;
+        Spinner yearSpinner;
+        Spinner hraSpinner;
+        EditText basic;
+        Spinner gradePaySpinner;
+        Button calCulate;
+        Spinner     taSpinner;
+        AdView mAdView;
+        // Initialize the Mobile Ads SDK.
+        com.google.android.gms.ads.h.a(j(), "ca-app-pub-0000000000000000~0000000000");
+
+        monthSpinner = view.findViewById(R.id.sp_month);
+        yearSpinner = view.findViewById(R.id.sp_year);
+        hraSpinner = view.findViewById(R.id.sp_hra);
+        basic = view.findViewById(R.id.et_basic);
+        gradePaySpinner = view.findViewById(R.id.spi_gradepay);
+        calCulate = view.findViewById(R.id.calculate);
+
+        taSpinner = view.findViewById(R.id.sp_ta);
+
+        mAdView = view.findViewById(R.id.adViewf);
+        c_2 adRequest = new c_2.a_2().a();
+        mAdView.a(adRequest);
+        loadInterstitialAd();
+
+        // The label loops below expect at least 38 entries (indices 0 to 37); a shorter table
+        // throws IndexOutOfBoundsException.
+        this.payscales = PayScaleTable.getPayScaleEntries();
+        for (int i = 0, loopLimit = payscales.size(); i < loopLimit; i++) {
+            gradePayList.add(payscales.get(i).getGradePay());
+        }
+        ArrayList<String> hraPercentLabels = PayScaleTable.getHraPercentLabels();
+        ArrayList<String> gradePayCityLabels = PayScaleTable.getGradePayCityLabels();
+
+        // Labels are grouped by pay band, and the index ranges must match the order of the table:
+        // 0-4, 5-13, 14-23, 24-32, 33-36, then 37 alone.
+        for (int i = 0; i <= 4; i++) {
+            gradePayLabels.add("\u092a\u0940\u092c\u0940 \u0967\u090f\u0938: 4400 - 7440, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: "
+                    + gradePayList.get(i));
+        }
+        for (int i = 5; i <= 13; i++) {
+            gradePayLabels.add("\u092a\u0940\u092c\u0940\u0967 : 5200 - 20200, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: "
+                    + gradePayList.get(i));
+        }
+        for (int i = 14; i <= 23; i++) {
+            gradePayLabels.add("\u092a\u0940\u092c\u0940\u0968 : 9300 - 34800, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: "
+                    + gradePayList.get(i));
+        }
+        for (int i = 24; i <= 32; i++) {
+            gradePayLabels.add("\u092a\u0940\u092c\u0940\u0969 : 15600 - 39100, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: "
+                    + gradePayList.get(i));
+        }
+        for (int i = 33; i <= 36; i++) {
+            gradePayLabels.add("\u092a\u0940\u092c\u0940\u096a : 37400 - 67000, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: "
+                    + gradePayList.get(i));
+        }
+
+        // Label for the last entry; unlike the others it has no separator between the range and
+        // the grade pay.
+        gradePayLabels.add("67000 - 79000" + gradePayList.get(37));
+
+
+        a.b.a.b.a(monthSpinner, "sp_Month");
+        monthSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+                (Object[]) this.monthNames));
+        a.b.a.b.a(yearSpinner, "sp_Year");
+        yearSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+                (Object[]) this.years));
+        a.b.a.b.a(hraSpinner, "sp_Hra");
+        hraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+                (List) hraPercentLabels));
+        a.b.a.b.a(gradePaySpinner, "sp_Gradepay");
+        gradePaySpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+                (List) this.gradePayLabels));
+        a.b.a.b.a(taSpinner, "sp_ta");
+        taSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+                (List) gradePayCityLabels));
+        ((AdapterView) monthSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+
+            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+                // Looking the name up in the same array gives back p2, so this sets the month to
+                // p2 + 1.
+                setStartMonth(a.a.a_2.a(getMonthNames(), getMonthNames()[p2]) + 1);
+                setStartMonthName(getMonthNames()[p2]);
+            }
+
+            public void onNothingSelected(AdapterView parent) {
+                setStartMonth(1);
+            }
+        }));
+        ((AdapterView) yearSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+                setStartYear(getYears()[p2]);
+            }
+
+            public void onNothingSelected(AdapterView parent) {
+                setStartYear(2016);
+            }
+        }));
+        ((AdapterView) hraSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+
+
+            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+                // The rate depends only on the position, so the order of hraPercentLabels must
+                // match: 8, 16, 24, then 0. Any other position keeps the previous value.
+                switch (p2) {
+                    case 0:
+                        setHra(8);
+                        break;
+                    case 1:
+                        setHra(16);
+                        break;
+                    case 2:
+                        setHra(24);
+                        break;
+                    case 3:
+                        setHra(0);
+                        break;
+                }
+            }
+
+            public void onNothingSelected(AdapterView parent) {
+                setHra(8);
+            }
+        }));
+        ((AdapterView) gradePaySpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+
+
+            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+
+                // Works because gradePayLabels and gradePayList share the same index order.
+                Integer i = gradePayList.get(p2);
+                a.b.a.b.a(i, "gradeList[p2]");
+                int gradePay = i;
+                setGradePay(gradePay);
+                setGradeBasic(getPayscales().get(p2).getNewBasic());
+            }
+
+
+            public void onNothingSelected(AdapterView parent) {
+                setGradePay(1300);
+            }
+
+        }));
+        ((AdapterView) taSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+
+
+            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+                // TA amount depends only on the position in gradePayCityLabels, so reordering
+                // those labels changes the amounts. Positions 0 and 1 share 400, and 2 and 5 share
+                // 1200.
+                switch (p2) {
+                    case 0:
+                    case 1:
+                        setTa(400);
+                        break;
+                    case 2:
+                    case 5:
+                        setTa((int) 1200);
+                        break;
+                    case 3:
+                        setTa((int) 600);
+                        break;
+                    case 4:
+                        setTa((int) 2400);
+                        break;
+                }
+            }
+
+            public void onNothingSelected(AdapterView parent) {
+                setTa(400);
+            }
+        }));
+        calCulate.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+
+
+            public final void onClick(View it) {
+                a.b.a.b.a(basic, "et_Basic");
+                // An empty basic pay only shows an error on the field; no calculation runs.
+                if (TextUtils.isEmpty((CharSequence) basic.getText())) {
+                    a.b.a.b.a(basic, "et_Basic");
+                    basic.setError((CharSequence) "\u0915\u0943\u092a\u092f\u093e  \u092c\u0947\u0938\u093f\u0915 \u091f\u093e\u0915\u093e");
+                } else {
+                    // Borrow a year so that endMonth - startMonth is not negative. This changes
+                    // the fields themselves, so later presses keep adjusting them.
+                    if (getStartMonth() > getEndMonth()) {
+                        setEndYear(getEndYear() - 1);
+                        setEndMonth(getEndMonth() + 12);
+                    }
+
+                    // Whole years of service; more than six leftover months count as one more year
+                    int mon = getEndMonth() - getStartMonth();
+                    int year = getEndYear() - getStartYear();
+                    if (mon >= 12) {
+                        mon = mon - 12;
+                        year = year + 1;
+                    }
+
+
+                    if (mon > 6) {
+                        year = year + 1;
+                    }
+
+                    // Uses the first match; if grade pay values repeat, the first one's level and
+                    // starting basic are always used.
+                    int idx = gradePayList.indexOf(getGradePay());
+                    setStar(getPayscales().get(idx).getLevel());
+
+
+                    // 40 cells of the level, each one 3% above the previous one
+                    ArrayList<Integer> levelList = new ArrayList<>();
+                    int newbasic = getPayscales().get(idx).getNewBasic();
+                    levelList.add(newbasic);
+                    for (int i = 1; i <= 39; i++) {
+                        // Each cell is the previous one plus 3%, rounded by roundToHundred.
+                        // Example: 21700 plus 651 gives 22351 before rounding.
+                        newbasic =  PayScaleTable.roundToHundred(newbasic+ ((int) (newbasic*0.03)));
+                        levelList.add(newbasic);
+                    }
+
+
+                    setBasicSalary(Integer.parseInt(basic.getText().toString()));
+                    // The revised pay is 2.57 times (basic plus grade pay), truncated toward zero.
+                    // Example: (10000 + 2400) * 2.57 = 31868.
+                    int bp = (int) ((getBasicSalary() + getGradePay()) * 2.57F);
+
+
+                    // First cell that is not below the revised pay
+                    Integer start = null;
+
+                    // If bp is above all 40 cells, start stays null and the index lookup and
+                    // unboxing that follow fail.
+                    for (Integer i : levelList) {
+                        if (i >= bp) {
+
+                            start = i;
+                            break;
+                        }
+                    }
+
+                    int startidx = a.a.f.a(levelList, start);
+                    // The result is the cell year steps above start. If startidx + year passes
+                    // index 39, get throws.
+                    int nb = levelList.get(startidx + year);
+                    // Only year values 1 to 3 set the increment fields. Other values keep whatever
+                    // an earlier press stored, and those are still written to the Bundle.
+                    if (year == 3) {
+                        setIncBasicA(start);
+                        setIncBasicB(levelList.get(startidx + 1));
+                        setIncBasicC(levelList.get(startidx + 2));
+
+                    }
+                    if (year == 2) {
+                        setIncBasicB(start);
+                        setIncBasicC(levelList.get(startidx + 1));
+                    }
+                    if (year == 1) {
+                        setIncBasicC(start);
+
+                    }
+
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("newbasic", nb);
+                    // A 1-based cell number. indexOf returns the first equal value, so duplicate
+                    // cells after rounding give the earlier number.
+                    bundle.putInt("level", levelList.indexOf(nb) + 1);
+                    bundle.putInt("ta", getTa());
+                    bundle.putInt("hra", getHra());
+                    bundle.putString("star", getStar());
+                    bundle.putInt("startyear", getStartYear());
+                    bundle.putInt("incbasica", getIncBasicA());
+                    bundle.putInt("incbasicb", getIncBasicB());
+                    bundle.putInt("incbasicc", getIncBasicC());
+                    bundle.putString("startmonthname", getStartMonthName());
+
+
+                    getResultFragment().g(bundle);
+                    // When an interstitial is ready, the result fragment is shown from its close
+                    // callback (set near the end of this method) instead of directly.
+                    if (getInterstitialAd().a()) {
+                        getInterstitialAd().b();
+                    } else {
+                        j activity = k();
+                        a.b.a.b.a(activity, "activity");
+                        j activityCompat = activity;
+                        // Adds the back-stack entry so Back returns to this form.
+                        activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
+                    }
+
+
+
+                }
+            }
+        }));
+        com.google.android.gms.ads.g getInterstitialAd = interstitialAd;
+        if (getInterstitialAd == null) {
+            a.b.a.b.b("interstitial");
+        }
+        // Runs after the interstitial closes. It shows the same result fragment that onClick would
+        // otherwise show directly.
+        getInterstitialAd.a((com.google.android.gms.ads.a_2) (new com.google.android.gms.ads.a_2() {
+
+            public void c() {
+                j activity = k();
+                a.b.a.b.a(activity, "activity");
+                j activityCompat = activity;
+                activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
+            }
+        }));
+        return view;
+    }
+
+    public final int getStartMonth() {
+        return startMonth;
+    }
+
+    public final void setStartMonth(int startMonth) {
+        this.startMonth = startMonth;
+    }
+
+    public final String getStartMonthName() {
+        return startMonthName;
+    }
+
+    public final void setStartMonthName(String startMonthName) {
+        a.b.a.b.b(startMonthName, "<set-?>");
+        this.startMonthName = startMonthName;
+    }
+
+    public final int getStartYear() {
+        return startYear;
+    }
+
+    public final void setStartYear(int startYear) {
+        this.startYear = startYear;
+    }
+
+    public final int getHra() {
+        return hra;
+    }
+
+    public final void setHra(int hra) {
+        this.hra = hra;
+    }
+
+    public final int getEndMonth() {
+        return endMonth;
+    }
+
+    public final void setEndMonth(int endMonth) {
+        this.endMonth = endMonth;
+    }
+
+    public final int getEndYear() {
+        return endYear;
+    }
+
+    public final void setEndYear(int endYear) {
+        this.endYear = endYear;
+    }
+
+    public final int getGradePay() {
+        return gradePay;
+    }
+
+    public final void setGradePay(int gradePay) {
+        this.gradePay = gradePay;
+    }
+
+    public final void setGradeBasic(int gradeBasic) {
+        this.gradeBasic = gradeBasic;
+    }
+
+    public final int getTa() {
+        return ta;
+    }
+
+    public final void setTa(int ta) {
+        this.ta = ta;
+    }
+
+    public final String getStar() {
+        return star;
+    }
+
+    public final void setStar(String star) {
+        a.b.a.b.b(star, "<set-?>");
+        this.star = star;
+    }
+
+    public final int getBasicSalary() {
+        return basicSalary;
+    }
+
+    public final void setBasicSalary(int basicSalary) {
+        this.basicSalary = basicSalary;
+    }
+
+    public final int getIncBasicA() {
+        return incBasicA;
+    }
+
+    public final void setIncBasicA(int incBasicA) {
+        this.incBasicA = incBasicA;
+    }
+
+    public final int getIncBasicB() {
+        return incBasicB;
+    }
+
+    public final void setIncBasicB(int incBasicB) {
+        this.incBasicB = incBasicB;
+    }
+
+    public final int getIncBasicC() {
+        return incBasicC;
+    }
+
+    public final void setIncBasicC(int incBasicC) {
+        this.incBasicC = incBasicC;
+    }
+
+    public final com.google.android.gms.ads.g getInterstitialAd() {
+        com.google.android.gms.ads.g ad = interstitialAd;
+        if (ad == null) {
+            a.b.a.b.b("interstitial");
+        }
+
+        return ad;
+    }
+
+    public final String[] getMonthNames() {
+        return monthNames;
+    }
+
+    public final Integer[] getYears() {
+        return years;
+    }
+
+    public final ArrayList<Payscale> getPayscales() {
+        return payscales;
+    }
+
+    public final ResultFragment getResultFragment() {
+        return resultFragment;
+    }
+
+    /**
+     * Builds a new interstitial and starts loading it. Called once from the view-creation method,
+     * before the close callback is attached.
+     */
+    public final void loadInterstitialAd() {
+        interstitialAd = new com.google.android.gms.ads.g(j());
+        com.google.android.gms.ads.g ad = interstitialAd;
+        if (ad == null) {
+            a.b.a.b.b("interstitial");
+        }
+
+        // The ad unit id comes from string resources.
+        String adUnitId = a(R.string.interstitial_ad_unit_id);
+        ad.a(adUnitId);
+        com.google.android.gms.ads.g adToLoad = interstitialAd;
+        if (adToLoad == null) {
+            a.b.a.b.b("interstitial");
+        }
+
+       adToLoad.a(new c_2.a_2().a());
+    }
+
+    public void clearCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        clearCache();
+    }
+
+
+}
