@@ -48,50 +48,50 @@ public final class PayScaleTable {
 
     // ── Table of all supported pay scales ────────────────────────────────────
 
-    public static final ArrayList<PayScaleEntry> getPayScaleEntries() {
+    public static final ArrayList<Payscale> getPayScaleEntries() {
         // Some levels appear more than once with different second values but the same third value,
         // such as एस-४ with 1650 and 1700. Lookups that search by level label find the first
         // match.
-        ArrayList<PayScaleEntry> list = new ArrayList<>();
-        list.add(new PayScaleEntry("एस-१", 1300, 15000));
-        list.add(new PayScaleEntry("एस-२", 1400, 15300));
-        list.add(new PayScaleEntry("एस-३", 1600, 16600));
-        list.add(new PayScaleEntry("एस-४", 1650, 17100));
-        list.add(new PayScaleEntry("एस-४", 1700, 17100));
-        list.add(new PayScaleEntry("एस-५", 1800, 18000));
-        list.add(new PayScaleEntry("एस-६", 1900, 19900));
-        list.add(new PayScaleEntry("एस-७", 2000, 21700));
-        list.add(new PayScaleEntry("एस-८", 2400, 25500));
-        list.add(new PayScaleEntry("एस-९", 2500, 26400));
-        list.add(new PayScaleEntry("एस-१०", 2800, 29200));
-        list.add(new PayScaleEntry("एस-११", 2900, 30100));
-        list.add(new PayScaleEntry("एस-११", 3000, 30100));
-        list.add(new PayScaleEntry("एस-१२", 3500, 32000));
-        list.add(new PayScaleEntry("एस-१३", 4100, 35400));
-        list.add(new PayScaleEntry("एस-१३", 4200, 35400));
-        list.add(new PayScaleEntry("एस-१४", 4300, 38600));
-        list.add(new PayScaleEntry("एस-१५", 4400, 41800));
-        list.add(new PayScaleEntry("एस-१६", 4500, 44900));
-        list.add(new PayScaleEntry("एस-१६", 4600, 44900));
-        list.add(new PayScaleEntry("एस-१७", 4800, 47600));
-        list.add(new PayScaleEntry("एस-१८", 4900, 49100));
-        list.add(new PayScaleEntry("एस-१८", 5000, 49100));
-        list.add(new PayScaleEntry("एस-२०", 5400, 56100));
-        list.add(new PayScaleEntry("एस-१९", 5000, 55100));
-        list.add(new PayScaleEntry("एस-२०", 5400, 56100));
-        list.add(new PayScaleEntry("एस-२१", 5500, 57100));
-        list.add(new PayScaleEntry("एस-२२", 5700, 60000));
-        list.add(new PayScaleEntry("एस-२२", 5800, 60000));
-        list.add(new PayScaleEntry("एस-२३", 6600, 67700));
-        list.add(new PayScaleEntry("एस-२४", 6900, 71100));
-        list.add(new PayScaleEntry("एस-२५", 7600, 78800));
-        list.add(new PayScaleEntry("एस-२६", 7900, 82200));
-        list.add(new PayScaleEntry("एस-२७", 8700, 118500));
-        list.add(new PayScaleEntry("एस-२८", 8800, 124800));
-        list.add(new PayScaleEntry("एस-२९", 8900, 131100));
-        list.add(new PayScaleEntry("एस-३०", 10000, 144200));
+        ArrayList<Payscale> list = new ArrayList<>();
+        list.add(new Payscale("एस-१", 1300, 15000));
+        list.add(new Payscale("एस-२", 1400, 15300));
+        list.add(new Payscale("एस-३", 1600, 16600));
+        list.add(new Payscale("एस-४", 1650, 17100));
+        list.add(new Payscale("एस-४", 1700, 17100));
+        list.add(new Payscale("एस-५", 1800, 18000));
+        list.add(new Payscale("एस-६", 1900, 19900));
+        list.add(new Payscale("एस-७", 2000, 21700));
+        list.add(new Payscale("एस-८", 2400, 25500));
+        list.add(new Payscale("एस-९", 2500, 26400));
+        list.add(new Payscale("एस-१०", 2800, 29200));
+        list.add(new Payscale("एस-११", 2900, 30100));
+        list.add(new Payscale("एस-११", 3000, 30100));
+        list.add(new Payscale("एस-१२", 3500, 32000));
+        list.add(new Payscale("एस-१३", 4100, 35400));
+        list.add(new Payscale("एस-१३", 4200, 35400));
+        list.add(new Payscale("एस-१४", 4300, 38600));
+        list.add(new Payscale("एस-१५", 4400, 41800));
+        list.add(new Payscale("एस-१६", 4500, 44900));
+        list.add(new Payscale("एस-१६", 4600, 44900));
+        list.add(new Payscale("एस-१७", 4800, 47600));
+        list.add(new Payscale("एस-१८", 4900, 49100));
+        list.add(new Payscale("एस-१८", 5000, 49100));
+        list.add(new Payscale("एस-२०", 5400, 56100));
+        list.add(new Payscale("एस-१९", 5000, 55100));
+        list.add(new Payscale("एस-२०", 5400, 56100));
+        list.add(new Payscale("एस-२१", 5500, 57100));
+        list.add(new Payscale("एस-२२", 5700, 60000));
+        list.add(new Payscale("एस-२२", 5800, 60000));
+        list.add(new Payscale("एस-२३", 6600, 67700));
+        list.add(new Payscale("एस-२४", 6900, 71100));
+        list.add(new Payscale("एस-२५", 7600, 78800));
+        list.add(new Payscale("एस-२६", 7900, 82200));
+        list.add(new Payscale("एस-२७", 8700, 118500));
+        list.add(new Payscale("एस-२८", 8800, 124800));
+        list.add(new Payscale("एस-२९", 8900, 131100));
+        list.add(new Payscale("एस-३०", 10000, 144200));
         // This is the only entry whose second value is zero.
-        list.add(new PayScaleEntry("एस-३१", 0, 182200));
+        list.add(new Payscale("एस-३१", 0, 182200));
         return list;
     }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the support library's LinearLayoutManager: rows one after another in the given
+ * orientation.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(orientation);
+    }
+}

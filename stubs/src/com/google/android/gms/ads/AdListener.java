@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's listener.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
