@@ -43,7 +43,7 @@ public class PayFixationTest {
     private static final int GRADE_PAY_4400 = 17;
     private static final int GRADE_PAY_4600 = 19;
 
-    private PayCalActivity form() {
+    private static PayCalActivity form() {
         return Robolectric.buildActivity(PayCalActivity.class).setup().visible().get();
     }
 
@@ -76,7 +76,7 @@ public class PayFixationTest {
     }
 
     private static Intent calculated() {
-        PayCalActivity activity = Robolectric.buildActivity(PayCalActivity.class).setup().visible().get();
+        PayCalActivity activity = form();
         fill(activity);
         return calculate(activity);
     }
