@@ -68,6 +68,8 @@ public final class PayCalActivity extends AppCompatActivity {
     private Date startDate = new Date();
     private Date placeholderDate = new Date();
     private int basicPay, gradePay, promGradePay;
+    // Spinner positions of the two grade pays; a grade pay may stand in two bands on two levels.
+    private int gradePosition, promGradePosition;
     private boolean isGpChange, isChatTo;
     private int hraRate, taAmount, tappaIndex, newGradePay;
     private String newStar = "";
@@ -255,8 +257,7 @@ public final class PayCalActivity extends AppCompatActivity {
         }
 
         StringBuilder lastLabel = new StringBuilder();
-        lastLabel.append("67000 - 79000");
-        // This label has no separator between the range and the grade pay.
+        lastLabel.append("67000 - 79000, ग्रेड पे: ");
         lastLabel.append(this.gradePayValues.get(37).intValue());
         this.spinnerLabels.add(lastLabel.toString());
 
@@ -305,6 +306,7 @@ public final class PayCalActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 setGradePay(((Number) PayCalActivity.getGradePayValues(PayCalActivity.this).get(position)).intValue());
+                gradePosition = position;
 
             }
 
@@ -318,6 +320,7 @@ public final class PayCalActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 setPromGradePay(((Number) PayCalActivity.getGradePayValues(PayCalActivity.this).get(position)).intValue());
+                promGradePosition = position;
 
             }
 
@@ -457,6 +460,13 @@ public final class PayCalActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
+                        // The promoted pay starts within the range only for a promotion after
+                        // the fixation date and not after the range's end.
+                        if (isGpChange() && (!promDate.after(fixDate) || promDate.after(startDate))) {
+                            ((EditText)findCachedView(ResourceIds.Id.et_ProDate)).setError((CharSequence)"कृपया  दिनांक निवडा");
+                            return;
+                        }
+
                         calculate();
                         getResultBundle().putIntegerArrayList("finallist", finalList);
                         getResultBundle().putInt("ta", getTaAmount());
@@ -478,8 +488,8 @@ public final class PayCalActivity extends AppCompatActivity {
                             openResult();
                         }
 
-                        // The listener is set after show(); openResult calls finish, so a second
-                        // call would start another result screen.
+                        // The listener is set after show(); a load that fails after the result
+                        // has opened calls openResult on a finishing screen, which opens nothing.
                         getInterstitial().setAdListener((AdListener) (new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
@@ -540,6 +550,9 @@ public final class PayCalActivity extends AppCompatActivity {
      * to the form.
      */
     public final void openResult() {
+        if (this.isFinishing()) {
+            return;
+        }
 
         Intent intent = new Intent((Context)this, ResActivity.class);
         intent.putExtras(this.resultBundle);
@@ -555,10 +568,8 @@ public final class PayCalActivity extends AppCompatActivity {
 
     public final void calculate() {
         try {
-            // indexOf returns -1 when gradePay is not in gradePayValues, so the following get
-            // throws; gradePay must come from the spinner or its 1300 fallback, which assumes 1300
-            // is in the table.
-            int gradePayIndex = this.gradePayValues.indexOf(this.gradePay);
+            // The spinner position, not the first equal grade pay, picks the table entry.
+            int gradePayIndex = this.gradePosition;
             this.newStar = this.gradeTable.get(gradePayIndex).getLevel();
 
             // 40 pay levels, each 3% above the previous one, rounded
@@ -584,8 +595,10 @@ public final class PayCalActivity extends AppCompatActivity {
                 }
             }
 
-            // If no level reaches minimumPay, currentPay stays null, levelIndex is -1, and the
-            // month loop throws NullPointerException on its first ordinary month.
+            // Pay above every level stays at the top one, and so do increments past it.
+            if (currentPay == null) {
+                currentPay = levelList.get(levelList.size() - 1);
+            }
             int levelIndex = levelList.indexOf(currentPay);
             // One entry per month from fixDate up to startDate; payList, monthLabels and finalList
             // all line up index for index with this list.
@@ -601,9 +614,7 @@ public final class PayCalActivity extends AppCompatActivity {
                     // month of monthList matches it, and the index moves one level up for that
                     // month and every later one.
                     if (DateUtils.isSameMonth(month, incrementDate)) {
-                        ++levelIndex;
-                        // Throws IndexOutOfBoundsException if the increments push past the 40th
-                        // level.
+                        levelIndex = Math.min(levelIndex + 1, levelList.size() - 1);
                         currentPay = levelList.get(levelIndex);
                         this.payList.add(currentPay);
                         continue;
@@ -619,7 +630,7 @@ public final class PayCalActivity extends AppCompatActivity {
             this.tappaIndex = this.payList.isEmpty() ? -1 : levelList.indexOf(Collections.max(this.payList));
 
             if (this.isGpChange) {
-                int promGradeIndex = this.gradePayValues.indexOf(this.promGradePay);
+                int promGradeIndex = this.promGradePosition;
                 ArrayList<Integer> promLevelList = new ArrayList<>();
                 int promLevelPay = this.gradeTable.get(promGradeIndex).getNewBasic();
                 promLevelList.add(promLevelPay);
@@ -633,16 +644,18 @@ public final class PayCalActivity extends AppCompatActivity {
                 // Pay on the promotion grade starts from the first month after promDate;
                 // changeIndex is that month's position in monthList.
                 this.fixMonth = DateUtils.nextMonthStart(this.promDate);
-                // indexOf gives -1 if the promotion month lies outside the range, and subList then
-                // throws; the promotion date must fall after the fixation month and within the
-                // range.
-                this.changeIndex = this.monthList.indexOf(this.fixMonth);
+                // The months keep the fixation date's day, so changeIndex is the first one not
+                // before fixMonth; the click handler keeps it between 1 and the last month.
+                this.changeIndex = 0;
+                while (this.monthList.get(this.changeIndex).before(this.fixMonth)) {
+                    ++this.changeIndex;
+                }
                 this.prePayList = new ArrayList<>(this.payList.subList(0, this.changeIndex));
 
                 Integer promStartPay = null;
                 for (Integer level : promLevelList) {
                     // The promoted start is the first promoted level at or above the last
-                    // pre-promotion pay; changeIndex must be at least 1 or get(-1) throws.
+                    // pre-promotion pay.
                     if (level.intValue() >= this.prePayList.get(this.changeIndex - 1).intValue()) {
                         promStartPay = level;
                         break;
@@ -660,7 +673,7 @@ public final class PayCalActivity extends AppCompatActivity {
                 // Without the isChatTo option, one extra level is granted on promotion, e.g. a
                 // match at index 5 starts pay at index 6.
                 if (!this.isChatTo) {
-                    ++startIndex;
+                    startIndex = Math.min(startIndex + 1, promLevelList.size() - 1);
                     this.newGradePay = promLevelList.get(startIndex);
                 }
 
@@ -673,7 +686,7 @@ public final class PayCalActivity extends AppCompatActivity {
                         Date month = this.postMonthList.get(i);
                         Date incrementDate = this.dateFormat.parse("01/07/2015");
                         if (DateUtils.isSameMonth(month, incrementDate)) {
-                            ++startIndex;
+                            startIndex = Math.min(startIndex + 1, promLevelList.size() - 1);
                             this.newGradePay = promLevelList.get(startIndex);
                         }
                     }

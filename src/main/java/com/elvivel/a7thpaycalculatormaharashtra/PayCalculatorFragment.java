@@ -43,6 +43,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
      */
     private int endYear = 2019;
     private int gradePay;
+    // Spinner position of the grade pay; a grade pay may stand in two bands on two levels.
+    private int gradePosition;
     private int gradeBasic;
     private int ta;
     private String star = "";
@@ -75,10 +77,9 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     private ArrayList<String> gradePayLabels = new ArrayList<>();
 
     /**
-     * Created once per fragment, so every Calculate press puts a new arguments Bundle on this same
-     * instance.
+     * Made anew on each Calculate press, so its arguments are never set while it is active.
      */
-    private final ResultFragment resultFragment = new ResultFragment();
+    private ResultFragment resultFragment = new ResultFragment();
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,9 +142,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                     + gradePayList.get(i));
         }
 
-        // Label for the last entry; unlike the others it has no separator between the range and
-        // the grade pay.
-        gradePayLabels.add("67000 - 79000" + gradePayList.get(37));
+        // Label for the last entry
+        gradePayLabels.add("67000 - 79000, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: " + gradePayList.get(37));
 
 
         a.b.a.b.a(monthSpinner, "sp_Month");
@@ -220,6 +220,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                 a.b.a.b.a(i, "gradeList[p2]");
                 int gradePay = i;
                 setGradePay(gradePay);
+                gradePosition = p2;
                 setGradeBasic(getPayscales().get(p2).getNewBasic());
             }
 
@@ -287,10 +288,13 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                     if (mon > 6) {
                         year = year + 1;
                     }
+                    // A start after the end point earns no increments.
+                    if (year < 0) {
+                        year = 0;
+                    }
 
-                    // Uses the first match; if grade pay values repeat, the first one's level and
-                    // starting basic are always used.
-                    int idx = gradePayList.indexOf(getGradePay());
+                    // The spinner position, not the first equal grade pay, picks the table entry.
+                    int idx = gradePosition;
                     setStar(getPayscales().get(idx).getLevel());
 
 
@@ -315,8 +319,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                     // First cell that is not below the revised pay
                     Integer start = null;
 
-                    // If bp is above all 40 cells, start stays null and the index lookup and
-                    // unboxing that follow fail.
+                    // If bp is above all 40 cells, the pay stays at the top cell, and so do the
+                    // increments past it.
                     for (Integer i : levelList) {
                         if (i >= bp) {
 
@@ -324,22 +328,27 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                             break;
                         }
                     }
+                    if (start == null) {
+                        start = a.a.f.b(levelList);
+                    }
+                    int last = levelList.size() - 1;
 
                     int startidx = a.a.f.a(levelList, start);
-                    // The result is the cell year steps above start. If startidx + year passes
-                    // index 39, get throws.
-                    int nb = levelList.get(startidx + year);
-                    // Only year values 1 to 3 set the increment fields. Other values keep whatever
-                    // an earlier press stored, and those are still written to the Bundle.
+                    // The result is the cell year steps above start.
+                    int nb = levelList.get(Math.min(startidx + year, last));
+                    // Only year values 1 to 3 set the increment fields; the others stay 0.
+                    setIncBasicA(0);
+                    setIncBasicB(0);
+                    setIncBasicC(0);
                     if (year == 3) {
                         setIncBasicA(start);
-                        setIncBasicB(levelList.get(startidx + 1));
-                        setIncBasicC(levelList.get(startidx + 2));
+                        setIncBasicB(levelList.get(Math.min(startidx + 1, last)));
+                        setIncBasicC(levelList.get(Math.min(startidx + 2, last)));
 
                     }
                     if (year == 2) {
                         setIncBasicB(start);
-                        setIncBasicC(levelList.get(startidx + 1));
+                        setIncBasicC(levelList.get(Math.min(startidx + 1, last)));
                     }
                     if (year == 1) {
                         setIncBasicC(start);
@@ -361,6 +370,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                     bundle.putString("startmonthname", getStartMonthName());
 
 
+                    resultFragment = new ResultFragment();
                     getResultFragment().g(bundle);
                     // When an interstitial is ready, the result fragment is shown from its close
                     // callback (set near the end of this method) instead of directly.

@@ -59,17 +59,18 @@ public final class PayListActivity extends android.support.v7.app.e {
     private Date parsedFixDate = new Date();
     private String generatedAt = "";
     /**
-     * Built without a Locale, so the thresholds and the intent's month strings are parsed with the
-     * default locale's month names; a name that doesn't match throws ParseException.
+     * Built without a Locale, like the calculator's month labels, so the intent's month strings
+     * parse with the default locale's month names; the fixed thresholds are English.
      */
     private SimpleDateFormat monthFormat = new SimpleDateFormat("MMM-yyyy");
 
     public PayListActivity() throws ParseException {
-        this.jul2016Date = this.monthFormat.parse("Jul-2016");
-        this.jan2017Date = this.monthFormat.parse("Jan-2017");
-        this.jul2017Date = this.monthFormat.parse("Jul-2017");
-        this.jan2018Date = this.monthFormat.parse("Jan-2018");
-        this.jul2018Date = this.monthFormat.parse("Jul-2018");
+        SimpleDateFormat thresholdFormat = new SimpleDateFormat("MMM-yyyy", Locale.ENGLISH);
+        this.jul2016Date = thresholdFormat.parse("Jul-2016");
+        this.jan2017Date = thresholdFormat.parse("Jan-2017");
+        this.jul2017Date = thresholdFormat.parse("Jul-2017");
+        this.jan2018Date = thresholdFormat.parse("Jan-2018");
+        this.jul2018Date = thresholdFormat.parse("Jul-2018");
     }
 
     public final void exportPdf() {
@@ -141,8 +142,7 @@ public final class PayListActivity extends android.support.v7.app.e {
             super.onCreate(bundle);
             setContentView(R.layout.activity_pay_list);
             // The request doesn't block: onCreate carries on, and until the user grants it,
-            // opening the file in exportPdf fails and that failure propagates out of the menu
-            // handler.
+            // opening the file in exportPdf fails and the menu handler reports it.
             if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
@@ -230,11 +230,15 @@ public final class PayListActivity extends android.support.v7.app.e {
         } else {
             num = null;
         }
-        // exportPdf runs synchronously on the UI thread, and the toast appears only if it returns
-        // without throwing.
+        // exportPdf runs synchronously on the UI thread; the saved toast appears only if it
+        // returns without throwing, and a failure toast otherwise.
         if (num != null && num.intValue() == R.id.print_pdf) {
-            exportPdf();
-            Toast.makeText((Context) this, Environment.getExternalStorageDirectory() + "/Documents/PayList.pdf येथे फाईल जतन झालेली आहे..", 1).show();
+            try {
+                exportPdf();
+                Toast.makeText((Context) this, Environment.getExternalStorageDirectory() + "/Documents/PayList.pdf येथे फाईल जतन झालेली आहे..", 1).show();
+            } catch (Exception e) {
+                Toast.makeText((Context) this, "फाईल जतन करता आली नाही", 1).show();
+            }
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -197,7 +197,8 @@ public final class ResActivity extends AppCompatActivity {
                 getArgs().putInt("ta", getTa());
 
                 // If the ad is not loaded the list opens at once; the listener set afterwards can
-                // then call openPayList again after a later close or load failure.
+                // then call openPayList again after a later load failure, which reuses a list
+                // that is already on top.
                 if (getInterstitial().isLoaded()) {
                     getInterstitial().show();
                 } else {
@@ -225,6 +226,7 @@ public final class ResActivity extends AppCompatActivity {
     public final void openPayList() {
         Intent i = new Intent(this, PayListActivity.class);
         i.putExtras(args);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 

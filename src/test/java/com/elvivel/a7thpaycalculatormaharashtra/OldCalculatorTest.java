@@ -38,12 +38,16 @@ public class OldCalculatorTest {
 
     // Basic 25000 on grade pay 4400, H.R.A. 8% and T.A. 1200, from the start month and year.
     private void calculate(int month, int year) {
+        calculate(month, year, 17, "25000");
+    }
+
+    private void calculate(int month, int year, int gradePay, String basic) {
         select(R.id.sp_month, month);
         select(R.id.sp_year, year);
         select(R.id.sp_hra, 0);
-        select(R.id.spi_gradepay, 17);
+        select(R.id.spi_gradepay, gradePay);
         select(R.id.sp_ta, 2);
-        ((EditText) activity.findViewById(R.id.et_basic)).setText("25000");
+        ((EditText) activity.findViewById(R.id.et_basic)).setText(basic);
         activity.findViewById(R.id.calculate).performClick();
         shadowOf(getMainLooper()).idle();
     }
@@ -100,6 +104,31 @@ public class OldCalculatorTest {
         assertEquals("77800", text(R.id.val_incr));
         assertEquals("80100", text(R.id.val_incr2));
         assertEquals("82500", text(R.id.val_incr3));
+    }
+
+    @Test
+    public void startAfterTheEndGivesNoIncrements() {
+        // July 2019 lies after January 2019: the fitment cell alone.
+        calculate(6, 3);
+        assertEquals("एस-१५(22)", text(R.id.tx_str));
+        assertEquals("₹77800", text(R.id.val_bsk));
+    }
+
+    @Test
+    public void payPastTheLevelsTopCellStaysThere() {
+        // Grade pay 1800 tops out at 56900, below the fitment of basic 30000.
+        calculate(0, 0, 5, "30000");
+        assertEquals("एस-५(40)", text(R.id.tx_str));
+        assertEquals("56900", text(R.id.val_tpa));
+        assertEquals("56900", text(R.id.val_incr3));
+    }
+
+    @Test
+    public void gradePayInTheThirdBandTakesItsOwnLevel() {
+        // Grade pay 5000 stands in two bands, on levels 18 and 19.
+        calculate(0, 0, 24, "20000");
+        assertEquals("एस-१९(10)", text(R.id.tx_str));
+        assertEquals("₹72000", text(R.id.val_bsk));
     }
 
     @Test

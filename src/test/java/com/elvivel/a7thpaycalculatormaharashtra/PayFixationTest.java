@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,59 @@ public class PayFixationTest {
     }
 
     @Test
+    public void promotionOutsideTheRangeShowsAnError() {
+        PayCalActivity activity = form();
+        activity.findViewById(R.id.is_gpChange).performClick();
+        fill(activity);
+        pickDate(activity, R.id.et_ProDate, 2015, 11, 1);
+        assertNull(calculate(activity));
+        assertEquals("कृपया  दिनांक निवडा", ((EditText) activity.findViewById(R.id.et_ProDate)).getError().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void promotionAfterAMidMonthFixationStartsNextMonth() {
+        PayCalActivity activity = form();
+        activity.findViewById(R.id.is_gpChange).performClick();
+        fill(activity);
+        pickDate(activity, R.id.et_fixdate, 2016, 0, 15);
+        select(activity, R.id.sp_PorGradeNew, GRADE_PAY_4600);
+        pickDate(activity, R.id.et_ProDate, 2017, 2, 15);
+        Intent result = calculate(activity);
+        assertEquals(15, result.getIntExtra("chgindex", 0));
+        assertEquals(83600, (int) result.getIntegerArrayListExtra("finallist").get(15));
+    }
+
+    @Test
+    public void payPastTheLevelsTopCellStaysThere() {
+        // Grade pay 1800 tops out at 56900, below the fitment of basic 30000.
+        PayCalActivity activity = form();
+        fill(activity);
+        select(activity, R.id.sp_ProGradePay, 5);
+        ((EditText) activity.findViewById(R.id.et_ProBasic)).setText("30000");
+        assertEquals(months(37, 56900), calculate(activity).getIntegerArrayListExtra("finallist"));
+
+        // Promoted to grade pay 1900 in February 2016, basic 20200 climbs to its top cell, 63200.
+        activity = form();
+        activity.findViewById(R.id.is_gpChange).performClick();
+        fill(activity);
+        select(activity, R.id.sp_ProGradePay, 5);
+        select(activity, R.id.sp_PorGradeNew, 6);
+        ((EditText) activity.findViewById(R.id.et_ProBasic)).setText("20200");
+        pickDate(activity, R.id.et_ProDate, 2016, 1, 15);
+        assertEquals(63200, (int) calculate(activity).getIntegerArrayListExtra("finallist").get(36));
+    }
+
+    @Test
+    public void gradePayInTheThirdBandTakesItsOwnLevel() {
+        // Grade pay 5000 stands in two bands, on levels 18 and 19.
+        PayCalActivity activity = form();
+        fill(activity);
+        select(activity, R.id.sp_ProGradePay, 24);
+        assertEquals("एस-१९", calculate(activity).getStringExtra("newStar"));
+    }
+
+    @Test
     public void missingFieldsShowErrorsAndOpenNothing() {
         PayCalActivity activity = form();
         EditText basic = activity.findViewById(R.id.et_ProBasic);
@@ -234,6 +288,23 @@ public class PayFixationTest {
         assertEquals("Jan-2018 82500 5775 13200 600 102075", row(activity, 24));
         assertEquals("Jul-2018 85000 7650 13600 600 106850", row(activity, 30));
         assertEquals("Jan-2019 85000 7650 13600 600 106850", row(activity, 36));
+    }
+
+    @Test
+    @Config(qualifiers = "mr")
+    public void payListOpensInAMarathiLocale() {
+        // July 2016, under its Marathi name, takes the first D.A. revision.
+        String july = row(payList(), 6);
+        assertTrue(july, july.endsWith(" 80100 1602 12816 600 95118"));
+    }
+
+    @Test
+    public void printPdfReportsAFileThatCannotBeWritten() throws Exception {
+        // A file where the Documents folder should be leaves no place to write.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Documents").createNewFile());
+        PayListActivity activity = payList();
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.print_pdf));
+        assertEquals("फाईल जतन करता आली नाही", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
