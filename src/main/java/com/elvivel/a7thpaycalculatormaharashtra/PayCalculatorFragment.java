@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Form for the pay calculation: collects start month and year, HRA rate, grade pay, TA and basic
  * pay, then passes the results to ResultFragment in a Bundle.
@@ -83,7 +87,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a.b.a.b.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.practice_constraint, container, false);
         Spinner monthSpinner;
         Spinner yearSpinner;
@@ -146,19 +150,19 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         gradePayLabels.add("67000 - 79000, \u0917\u094d\u0930\u0947\u0921 \u092a\u0947: " + gradePayList.get(37));
 
 
-        a.b.a.b.a(monthSpinner, "sp_Month");
+        Intrinsics.checkExpressionValueIsNotNull(monthSpinner, "sp_Month");
         monthSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
                 (Object[]) this.monthNames));
-        a.b.a.b.a(yearSpinner, "sp_Year");
+        Intrinsics.checkExpressionValueIsNotNull(yearSpinner, "sp_Year");
         yearSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
                 (Object[]) this.years));
-        a.b.a.b.a(hraSpinner, "sp_Hra");
+        Intrinsics.checkExpressionValueIsNotNull(hraSpinner, "sp_Hra");
         hraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
                 (List) hraPercentLabels));
-        a.b.a.b.a(gradePaySpinner, "sp_Gradepay");
+        Intrinsics.checkExpressionValueIsNotNull(gradePaySpinner, "sp_Gradepay");
         gradePaySpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
                 (List) this.gradePayLabels));
-        a.b.a.b.a(taSpinner, "sp_ta");
+        Intrinsics.checkExpressionValueIsNotNull(taSpinner, "sp_ta");
         taSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
                 (List) gradePayCityLabels));
         ((AdapterView) monthSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
@@ -166,7 +170,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
             public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
                 // Looking the name up in the same array gives back p2, so this sets the month to
                 // p2 + 1.
-                setStartMonth(a.a.a_2.a(getMonthNames(), getMonthNames()[p2]) + 1);
+                setStartMonth(ArraysKt.indexOf(getMonthNames(), getMonthNames()[p2]) + 1);
                 setStartMonthName(getMonthNames()[p2]);
             }
 
@@ -217,7 +221,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
                 // Works because gradePayLabels and gradePayList share the same index order.
                 Integer i = gradePayList.get(p2);
-                a.b.a.b.a(i, "gradeList[p2]");
+                Intrinsics.checkExpressionValueIsNotNull(i, "gradeList[p2]");
                 int gradePay = i;
                 setGradePay(gradePay);
                 gradePosition = p2;
@@ -263,10 +267,10 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
 
             public final void onClick(View it) {
-                a.b.a.b.a(basic, "et_Basic");
+                Intrinsics.checkExpressionValueIsNotNull(basic, "et_Basic");
                 // An empty basic pay only shows an error on the field; no calculation runs.
                 if (TextUtils.isEmpty((CharSequence) basic.getText())) {
-                    a.b.a.b.a(basic, "et_Basic");
+                    Intrinsics.checkExpressionValueIsNotNull(basic, "et_Basic");
                     basic.setError((CharSequence) "\u0915\u0943\u092a\u092f\u093e  \u092c\u0947\u0938\u093f\u0915 \u091f\u093e\u0915\u093e");
                 } else {
                     // Borrow a year so that endMonth - startMonth is not negative. This changes
@@ -329,11 +333,11 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                         }
                     }
                     if (start == null) {
-                        start = a.a.f.b(levelList);
+                        start = CollectionsKt.last(levelList);
                     }
                     int last = levelList.size() - 1;
 
-                    int startidx = a.a.f.a(levelList, start);
+                    int startidx = CollectionsKt.indexOf(levelList, start);
                     // The result is the cell year steps above start.
                     int nb = levelList.get(Math.min(startidx + year, last));
                     // Only year values 1 to 3 set the increment fields; the others stay 0.
@@ -378,7 +382,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                         getInterstitialAd().b();
                     } else {
                         j activity = k();
-                        a.b.a.b.a(activity, "activity");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                         j activityCompat = activity;
                         // Adds the back-stack entry so Back returns to this form.
                         activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
@@ -391,7 +395,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         }));
         com.google.android.gms.ads.g getInterstitialAd = interstitialAd;
         if (getInterstitialAd == null) {
-            a.b.a.b.b("interstitial");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
         // Runs after the interstitial closes. It shows the same result fragment that onClick would
         // otherwise show directly.
@@ -399,7 +403,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
             public void c() {
                 j activity = k();
-                a.b.a.b.a(activity, "activity");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 j activityCompat = activity;
                 activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
             }
@@ -420,7 +424,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     }
 
     public final void setStartMonthName(String startMonthName) {
-        a.b.a.b.b(startMonthName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startMonthName, "<set-?>");
         this.startMonthName = startMonthName;
     }
 
@@ -481,7 +485,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     }
 
     public final void setStar(String star) {
-        a.b.a.b.b(star, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(star, "<set-?>");
         this.star = star;
     }
 
@@ -520,7 +524,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     public final com.google.android.gms.ads.g getInterstitialAd() {
         com.google.android.gms.ads.g ad = interstitialAd;
         if (ad == null) {
-            a.b.a.b.b("interstitial");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
         return ad;
@@ -550,7 +554,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         interstitialAd = new com.google.android.gms.ads.g(j());
         com.google.android.gms.ads.g ad = interstitialAd;
         if (ad == null) {
-            a.b.a.b.b("interstitial");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
         // The ad unit id comes from string resources.
@@ -558,7 +562,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         ad.a(adUnitId);
         com.google.android.gms.ads.g adToLoad = interstitialAd;
         if (adToLoad == null) {
-            a.b.a.b.b("interstitial");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
        adToLoad.a(new c_2.a_2().a());

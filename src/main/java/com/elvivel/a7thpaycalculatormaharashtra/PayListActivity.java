@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PayListActivity extends android.support.v7.app.e {
     /**
      * Revision months, parsed once in the constructor, that onCreate compares with each listed
@@ -125,7 +127,7 @@ public final class PayListActivity extends android.support.v7.app.e {
             document.open();
             Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, 0, BaseColor.MAGENTA);
             // monthList.get(0) throws on an empty list, so an export needs at least one month.
-            document.add(new Paragraph("Your payment history as per 7th Pay Commission from " + ((String) this.monthList.get(0)) + " to " + ((String) a.a.f.b(this.monthList)) + " is as follows", font));
+            document.add(new Paragraph("Your payment history as per 7th Pay Commission from " + ((String) this.monthList.get(0)) + " to " + ((String) CollectionsKt.last(this.monthList)) + " is as follows", font));
             document.add(Chunk.NEWLINE);
             document.add(pdfPTable);
             document.add(Chunk.NEWLINE);

@@ -3,6 +3,9 @@ package com.elvivel.a7thpaycalculatormaharashtra;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One pay-table row: level name, old grade pay and the starting basic of that level. Can be
  * written to and read from a Parcel.
@@ -15,7 +18,7 @@ public final class Payscale implements Parcelable {
     /**
      * Android finds this field by the name CREATOR when it rebuilds objects from a Parcel.
      */
-    public static final PayscaleCreator CREATOR = new PayscaleCreator((a.b.a.a_2) null);
+    public static final PayscaleCreator CREATOR = new PayscaleCreator((DefaultConstructorMarker) null);
 
     public final String getLevel() {
         return this.level;
@@ -38,7 +41,7 @@ public final class Payscale implements Parcelable {
     }
 
     public Payscale(String level, int gradePay, int newBasic) {
-        a.b.a.b.b(level, "level");
+        Intrinsics.checkParameterIsNotNull(level, "level");
         this.level = level;
         this.gradePay = gradePay;
         this.newBasic = newBasic;
@@ -56,7 +59,7 @@ public final class Payscale implements Parcelable {
         if (this != other) {
             if (other instanceof Payscale) {
                 Payscale payscale = (Payscale)other;
-                if (a.b.a.b.a((Object) this.level, (Object) payscale.level) && this.gradePay == payscale.gradePay && this.newBasic == payscale.newBasic) {
+                if (Intrinsics.areEqual(this.level, payscale.level) && this.gradePay == payscale.gradePay && this.newBasic == payscale.newBasic) {
                     return true;
                 }
             }
@@ -81,7 +84,7 @@ public final class Payscale implements Parcelable {
     }
 
     public void writeToParcel( Parcel parcel, int flags) {
-        a.b.a.b.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.level);
         parcel.writeInt(this.gradePay);
         parcel.writeInt(this.newBasic);
@@ -92,7 +95,7 @@ public final class Payscale implements Parcelable {
         }
 
         public Payscale readPayscale(Parcel parcel) {
-            a.b.a.b.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new Payscale(parcel);
         }
 
@@ -110,7 +113,7 @@ public final class Payscale implements Parcelable {
             return this.newPayscaleArray(size);
         }
 
-        public PayscaleCreator(a.b.a.a_2 marker) {
+        public PayscaleCreator(DefaultConstructorMarker marker) {
             this();
         }
     }
