@@ -20,6 +20,8 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.google.android.gms.ads.MobileAds;
+
 import java.util.HashMap;
 
 public final class MenuActivity extends android.support.v7.app.e implements NavigationView.a_2 {
@@ -102,7 +104,7 @@ public final class MenuActivity extends android.support.v7.app.e implements Navi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_menu);
-        com.google.android.gms.ads.h.a((Context) this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         a((Toolbar) findCachedView(R.id.toolbar));
         android.support.v7.app.b toggle = new android.support.v7.app.b((Activity) this, (DrawerLayout) findCachedView(R.id.drawer_layout), (Toolbar) findCachedView(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         ((DrawerLayout) findCachedView(R.id.drawer_layout)).a((DrawerLayout.c) toggle);

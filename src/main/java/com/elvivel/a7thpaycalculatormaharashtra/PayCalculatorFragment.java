@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PayCalculatorFragment extends android.support.v4.a.i {
 
     private HashMap _$_findViewCache;
-    public com.google.android.gms.ads.g interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Month is 1-based (January is 1), while spinner positions are 0-based; the month listener
      * adds 1.
@@ -98,7 +101,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         Spinner     taSpinner;
         AdView mAdView;
         // Initialize the Mobile Ads SDK.
-        com.google.android.gms.ads.h.a(j(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(j(), "ca-app-pub-0000000000000000~0000000000");
 
         monthSpinner = view.findViewById(R.id.sp_month);
         yearSpinner = view.findViewById(R.id.sp_year);
@@ -110,8 +113,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         taSpinner = view.findViewById(R.id.sp_ta);
 
         mAdView = view.findViewById(R.id.adViewf);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         loadInterstitialAd();
 
         // The label loops below expect at least 38 entries (indices 0 to 37); a shorter table
@@ -378,8 +381,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                     getResultFragment().g(bundle);
                     // When an interstitial is ready, the result fragment is shown from its close
                     // callback (set near the end of this method) instead of directly.
-                    if (getInterstitialAd().a()) {
-                        getInterstitialAd().b();
+                    if (getInterstitialAd().isLoaded()) {
+                        getInterstitialAd().show();
                     } else {
                         j activity = k();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
@@ -393,21 +396,22 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
                 }
             }
         }));
-        com.google.android.gms.ads.g getInterstitialAd = interstitialAd;
+        InterstitialAd getInterstitialAd = interstitialAd;
         if (getInterstitialAd == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
         // Runs after the interstitial closes. It shows the same result fragment that onClick would
         // otherwise show directly.
-        getInterstitialAd.a((com.google.android.gms.ads.a_2) (new com.google.android.gms.ads.a_2() {
+        getInterstitialAd.setAdListener(new AdListener() {
 
-            public void c() {
+            @Override
+            public void onAdClosed() {
                 j activity = k();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 j activityCompat = activity;
                 activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
             }
-        }));
+        });
         return view;
     }
 
@@ -521,8 +525,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         this.incBasicC = incBasicC;
     }
 
-    public final com.google.android.gms.ads.g getInterstitialAd() {
-        com.google.android.gms.ads.g ad = interstitialAd;
+    public final InterstitialAd getInterstitialAd() {
+        InterstitialAd ad = interstitialAd;
         if (ad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
@@ -551,21 +555,21 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
      * before the close callback is attached.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.g(j());
-        com.google.android.gms.ads.g ad = interstitialAd;
+        interstitialAd = new InterstitialAd(j());
+        InterstitialAd ad = interstitialAd;
         if (ad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
         // The ad unit id comes from string resources.
         String adUnitId = a(R.string.interstitial_ad_unit_id);
-        ad.a(adUnitId);
-        com.google.android.gms.ads.g adToLoad = interstitialAd;
+        ad.setAdUnitId(adUnitId);
+        InterstitialAd adToLoad = interstitialAd;
         if (adToLoad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
-       adToLoad.a(new c_2.a_2().a());
+       adToLoad.loadAd(new AdRequest.Builder().build());
     }
 
     public void clearCache() {

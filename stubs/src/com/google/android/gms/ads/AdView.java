@@ -14,7 +14,4 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
     }
-
-    public void a(c_2 request) {
-    }
 }
