@@ -1,5 +1,5 @@
 /*
- * Responds to the a() callback by calling d() on the instance that FirebaseInstanceId.a() returns.
+ * Responds to onTokenRefresh by asking the FirebaseInstanceId instance for its token.
  */
 package com.elvivel.a7thpaycalculatormaharashtra;
 
@@ -8,7 +8,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
-        FirebaseInstanceId.a().d();
+    public void onTokenRefresh() {
+        FirebaseInstanceId.getInstance().getToken();
     }
 }

@@ -47,9 +47,9 @@ public class PushTest {
     public void refreshAsksForToken() throws Exception {
         Field token = FirebaseInstanceId.class.getDeclaredField("token");
         token.setAccessible(true);
-        assertNull(token.get(FirebaseInstanceId.a()));
+        assertNull(token.get(FirebaseInstanceId.getInstance()));
         Robolectric.buildService(MyFirebaseInstanceIdService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
                 .create().startCommand(0, 1);
-        assertNotNull(token.get(FirebaseInstanceId.a()));
+        assertNotNull(token.get(FirebaseInstanceId.getInstance()));
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the push service's instance: d() makes this install's token when first asked and
+ * Stand-in for the push service's instance: getToken() makes this install's token when first asked and
  * keeps it.
  */
 package com.google.firebase.iid;
@@ -13,11 +13,11 @@ public final class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public synchronized String d() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the push service's token service: each refresh delivered to it calls a().
+ * Stand-in for the push service's token service: each refresh delivered to it calls onTokenRefresh().
  */
 package com.google.firebase.iid;
 
@@ -15,11 +15,11 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void a() {
+    public void onTokenRefresh() {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push service's messaging service: each message intent delivered to it becomes a
- * message d and reaches a(d).
+ * RemoteMessage and reaches onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -17,12 +17,12 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            a(new d(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void a(d message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -1,56 +1,56 @@
 /*
- * Stand-in for the support library's notification builder, under its shortened names: hands on to
- * the framework's Notification.Builder.
+ * Stand-in for the support library's notification builder: hands on to the framework's
+ * Notification.Builder.
  */
-package android.support.v4.a;
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
 
-public final class aa {
-    private aa() {
+public final class NotificationCompat {
+    private NotificationCompat() {
     }
 
-    public static final class c {
+    public static final class Builder {
         private final Notification.Builder builder;
 
-        public c(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        public c a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public c a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public c a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public c a(PendingIntent contentIntent) {
+        public Builder setContentIntent(PendingIntent contentIntent) {
             builder.setContentIntent(contentIntent);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }
