@@ -1,7 +1,8 @@
 package com.elvivel.a7thpaycalculatormaharashtra;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Form for the pay calculation: collects start month and year, HRA rate, grade pay, TA and basic
  * pay, then passes the results to ResultFragment in a Bundle.
  */
-public final class PayCalculatorFragment extends android.support.v4.a.i {
+public final class PayCalculatorFragment extends Fragment {
 
     private HashMap _$_findViewCache;
     public InterstitialAd interstitialAd;
@@ -89,7 +90,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     private ResultFragment resultFragment = new ResultFragment();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.practice_constraint, container, false);
         Spinner monthSpinner;
@@ -101,7 +102,7 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
         Spinner     taSpinner;
         AdView mAdView;
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(j(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
 
         monthSpinner = view.findViewById(R.id.sp_month);
         yearSpinner = view.findViewById(R.id.sp_year);
@@ -154,19 +155,19 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
 
         Intrinsics.checkExpressionValueIsNotNull(monthSpinner, "sp_Month");
-        monthSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+        monthSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
                 (Object[]) this.monthNames));
         Intrinsics.checkExpressionValueIsNotNull(yearSpinner, "sp_Year");
-        yearSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+        yearSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
                 (Object[]) this.years));
         Intrinsics.checkExpressionValueIsNotNull(hraSpinner, "sp_Hra");
-        hraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+        hraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
                 (List) hraPercentLabels));
         Intrinsics.checkExpressionValueIsNotNull(gradePaySpinner, "sp_Gradepay");
-        gradePaySpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+        gradePaySpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
                 (List) this.gradePayLabels));
         Intrinsics.checkExpressionValueIsNotNull(taSpinner, "sp_ta");
-        taSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(k(), R.layout.support_simple_spinner_dropdown_item,
+        taSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
                 (List) gradePayCityLabels));
         ((AdapterView) monthSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
 
@@ -378,17 +379,17 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
 
                     resultFragment = new ResultFragment();
-                    getResultFragment().g(bundle);
+                    getResultFragment().setArguments(bundle);
                     // When an interstitial is ready, the result fragment is shown from its close
                     // callback (set near the end of this method) instead of directly.
                     if (getInterstitialAd().isLoaded()) {
                         getInterstitialAd().show();
                     } else {
-                        j activity = k();
+                        FragmentActivity activity = (FragmentActivity) getActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        j activityCompat = activity;
+                        FragmentActivity activityCompat = activity;
                         // Adds the back-stack entry so Back returns to this form.
-                        activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
+                        activityCompat.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
                     }
 
 
@@ -406,10 +407,10 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
 
             @Override
             public void onAdClosed() {
-                j activity = k();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                j activityCompat = activity;
-                activityCompat.f().a().a(R.id.relativeLayout, (android.support.v4.a.i) getResultFragment()).a((String) null).b();
+                FragmentActivity activityCompat = activity;
+                activityCompat.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
             }
         });
         return view;
@@ -555,14 +556,14 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
      * before the close callback is attached.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(j());
+        interstitialAd = new InterstitialAd(getContext());
         InterstitialAd ad = interstitialAd;
         if (ad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         }
 
         // The ad unit id comes from string resources.
-        String adUnitId = a(R.string.interstitial_ad_unit_id);
+        String adUnitId = getString(R.string.interstitial_ad_unit_id);
         ad.setAdUnitId(adUnitId);
         InterstitialAd adToLoad = interstitialAd;
         if (adToLoad == null) {
@@ -579,8 +580,8 @@ public final class PayCalculatorFragment extends android.support.v4.a.i {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 

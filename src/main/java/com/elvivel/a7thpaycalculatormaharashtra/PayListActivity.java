@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -41,7 +42,7 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
-public final class PayListActivity extends android.support.v7.app.e {
+public final class PayListActivity extends AppCompatActivity {
     /**
      * Revision months, parsed once in the constructor, that onCreate compares with each listed
      * month to choose daRate.

@@ -3,6 +3,7 @@ package com.elvivel.a7thpaycalculatormaharashtra;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +19,17 @@ import java.util.HashMap;
 
 /**
  * Shows one computed pay breakdown. The basic pay, the HRA percentage, the TA amount and the
- * increment figures come from the h() bundle. DA, HRA and the total are derived from them.
+ * increment figures come from the arguments bundle. DA, HRA and the total are derived from them.
  */
-public final class ResultFragment extends android.support.v4.a.i {
+public final class ResultFragment extends Fragment {
 
     // Cache of looked-up views, emptied when the view is torn down
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.result_view, container, false);
-        MobileAds.initialize(j(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
         TextView tvStar = (TextView) root.findViewById(R.id.tx_str);
         TextView tvLevel = (TextView) root.findViewById(R.id.val_tpa);
         TextView tvBasic = (TextView) root.findViewById(R.id.val_bsk);
@@ -48,20 +49,20 @@ public final class ResultFragment extends android.support.v4.a.i {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         TextView tvParcel = (TextView) root.findViewById(R.id.tx_wrn);
-        newBasic = h().getInt("newbasic");
-        hra = h().getInt("hra");
-        ta = h().getInt("ta");
+        newBasic = getArguments().getInt("newbasic");
+        hra = getArguments().getInt("hra");
+        ta = getArguments().getInt("ta");
         // HRA is the given percentage of the new basic, cut down to whole units by the int cast.
         // For example, basic 50000 at 8 gives 4000, and basic 12345 at 8 gives 987, not 987.6.
         int calHra = (int) (newBasic * (hra * 1.0 / 100.0));
-        level = h().getInt("level");
-        startYear = h().getInt("startyear");
-        incrementer = h().getInt("incrementer");
-        String str = h().getString("star");
+        level = getArguments().getInt("level");
+        startYear = getArguments().getInt("startyear");
+        incrementer = getArguments().getInt("incrementer");
+        String str = getArguments().getString("star");
         star = str;
-        incBasicA = h().getInt("incbasica");
-        incBasicB = h().getInt("incbasicb");
-        incBasicC = h().getInt("incbasicc");
+        incBasicA = getArguments().getInt("incbasica");
+        incBasicB = getArguments().getInt("incbasicb");
+        incBasicC = getArguments().getInt("incbasicc");
         // DA at 9% of the new basic
         int calDa = (int) (newBasic * 0.09);
 
@@ -87,9 +88,9 @@ public final class ResultFragment extends android.support.v4.a.i {
         btnInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://blog.example/p/blog-page.html"));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -97,8 +98,8 @@ public final class ResultFragment extends android.support.v4.a.i {
     }
 
     /**
-     * The defaults stay in place until a() overwrites them from the bundle. A key missing from the
-     * bundle makes getInt return 0.
+     * The defaults stay in place until onCreateView overwrites them from the bundle. A key missing
+     * from the bundle makes getInt return 0.
      */
     private ArrayList<Payscale> items = new ArrayList();
     private String star = "";
@@ -126,8 +127,8 @@ public final class ResultFragment extends android.support.v4.a.i {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 }

@@ -44,10 +44,10 @@ public class MenuActivityTest {
     // Opens the drawer with the toolbar's button and taps the item, as a user would.
     private Intent tapDrawerItem(int id) {
         navigationButton().performClick();
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         activity.findViewById(R.id.nav_view).findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -61,24 +61,24 @@ public class MenuActivityTest {
         assertTrue(shownFragment() instanceof HomeFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_defCal).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_promCal).getVisibility());
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test
     public void navigationButtonOpensAndClosesDrawer() {
         assertEquals("Open navigation drawer", navigationButton().getContentDescription());
         navigationButton().performClick();
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         assertEquals("Close navigation drawer", navigationButton().getContentDescription());
         navigationButton().performClick();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test
     public void backClosesOpenDrawerFirst() {
         navigationButton().performClick();
         activity.onBackPressed();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
     }
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the support library's Fragment: the same class as android.support.v4.a.i.
+ * Stand-in for the support library's Fragment: the framework's android.app.Fragment, so its
+ * getActivity() gives the host as an Activity.
  */
 package android.support.v4.app;
 
-public class Fragment extends android.support.v4.a.i {
+public class Fragment extends android.app.Fragment {
 }

@@ -14,17 +14,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    private final List<c> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public interface c {
-        void a(boolean opened);
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
     }
 
-    public void a(c listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -43,25 +45,27 @@ public class DrawerLayout extends FrameLayout {
         show(gravity, true);
     }
 
-    // Closes the drawer at that side.
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         show(gravity, false);
     }
 
-    // Tells whether the drawer at that side is open.
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     private void show(int gravity, boolean open) {
         View drawer = drawer(gravity);
-        if (drawer == null || g(gravity) == open) {
+        if (drawer == null || isDrawerOpen(gravity) == open) {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : GONE);
-        for (c listener : listeners) {
-            listener.a(open);
+        for (DrawerListener listener : listeners) {
+            if (open) {
+                listener.onDrawerOpened(drawer);
+            } else {
+                listener.onDrawerClosed(drawer);
+            }
         }
     }
 
