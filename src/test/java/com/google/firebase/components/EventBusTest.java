@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
-import com.google.firebase.a.a_2;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import org.junit.Test;
 
@@ -14,16 +15,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 /**
- * The library part: the event bus o, and the lazy value q made through r.
+ * The library part: the event bus, and the lazy value made through its factory.
  */
 public class EventBusTest {
     private final Executor direct = Runnable::run;
 
-    private static final class Recorder<T> implements com.google.firebase.a.b<T> {
-        final List<a_2<T>> received = new ArrayList<>();
+    private static final class Recorder<T> implements EventHandler<T> {
+        final List<Event<T>> received = new ArrayList<>();
 
         @Override
-        public void a(a_2<T> event) {
+        public void handle(Event<T> event) {
             received.add(event);
         }
     }
@@ -41,17 +42,17 @@ public class EventBusTest {
 
     @Test
     public void eventsBeforeStartAreHeldThenReplayedOnce() {
-        o bus = new o(direct);
+        EventBus bus = new EventBus(direct);
         Recorder<String> handler = new Recorder<>();
-        bus.a(String.class, handler);
-        a_2<String> early = new a_2<>(String.class);
-        bus.a(early);
+        bus.subscribe(String.class, handler);
+        Event<String> early = new Event<>(String.class);
+        bus.publish(early);
         assertEquals(0, handler.received.size());
 
-        bus.a();
-        a_2<String> late = new a_2<>(String.class);
-        bus.a(late);
-        bus.a();
+        bus.enablePublishingAndFlushPending();
+        Event<String> late = new Event<>(String.class);
+        bus.publish(late);
+        bus.enablePublishingAndFlushPending();
         assertEquals(List.of(early, late), handler.received);
     }
 
@@ -59,16 +60,16 @@ public class EventBusTest {
     public void eachHandlerRunsOnItsOwnExecutorForItsClassOnly() {
         CountingExecutor defaults = new CountingExecutor();
         CountingExecutor own = new CountingExecutor();
-        o bus = new o(defaults);
-        bus.a();
+        EventBus bus = new EventBus(defaults);
+        bus.enablePublishingAndFlushPending();
         Recorder<String> first = new Recorder<>();
         Recorder<String> second = new Recorder<>();
         Recorder<Integer> other = new Recorder<>();
-        bus.a(String.class, first);
-        bus.a(String.class, own, second);
-        bus.a(Integer.class, other);
+        bus.subscribe(String.class, first);
+        bus.subscribe(String.class, own, second);
+        bus.subscribe(Integer.class, other);
 
-        bus.a(new a_2<>(String.class));
+        bus.publish(new Event<>(String.class));
         assertEquals(1, first.received.size());
         assertEquals(1, second.received.size());
         assertEquals(0, other.received.size());
@@ -78,26 +79,26 @@ public class EventBusTest {
 
     @Test
     public void nullEventOrHandlerIsRefused() {
-        o bus = new o(direct);
-        assertThrows(NullPointerException.class, () -> bus.a((a_2<?>) null));
-        assertThrows(NullPointerException.class, () -> bus.a(String.class, (com.google.firebase.a.b<String>) null));
-        assertThrows(NullPointerException.class, () -> bus.a(String.class, null, new Recorder<String>()));
+        EventBus bus = new EventBus(direct);
+        assertThrows(NullPointerException.class, () -> bus.publish((Event<?>) null));
+        assertThrows(NullPointerException.class, () -> bus.subscribe(String.class, (EventHandler<String>) null));
+        assertThrows(NullPointerException.class, () -> bus.subscribe(String.class, null, new Recorder<String>()));
     }
 
     @Test
     public void lazyValueIsMadeOnceThroughItsComponent() {
         AtomicInteger made = new AtomicInteger();
-        b container = new b() {
+        ComponentContainer container = new ComponentContainer() {
         };
-        c<Object> component = given -> {
+        ComponentFactory<Object> component = given -> {
             assertSame(container, given);
             made.incrementAndGet();
             return new Object();
         };
-        q<Object> lazy = new q<>(component, container);
+        Lazy<Object> lazy = new Lazy<>(component, container);
         assertEquals(0, made.get());
-        Object value = lazy.a();
-        assertSame(value, lazy.a());
+        Object value = lazy.get();
+        assertSame(value, lazy.get());
         assertEquals(1, made.get());
     }
 }

@@ -3,11 +3,11 @@
  */
 package com.google.android.gms.common.internal;
 
-public final class o {
-    private o() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }

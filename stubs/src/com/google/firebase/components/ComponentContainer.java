@@ -3,5 +3,5 @@
  */
 package com.google.firebase.components;
 
-public interface b {
+public interface ComponentContainer {
 }

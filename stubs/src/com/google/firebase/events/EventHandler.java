@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the library's event handler.
+ */
+package com.google.firebase.events;
+
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}
