@@ -41,8 +41,8 @@ public final class HomeFragment extends Fragment {
         btnDefCal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent j = new Intent(getActivity(), PayCalActivity.class);
-                startActivity(j);
+                Intent intent = new Intent(getActivity(), PayCalActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -51,9 +51,9 @@ public final class HomeFragment extends Fragment {
             public void onClick(View view) {
                 // Starts the implicit intent directly, so a device with no app for ACTION_VIEW
                 // throws when the button is tapped.
-                Intent l = new Intent(Intent.ACTION_VIEW);
-                l.setData(Uri.parse("https://blog.example/p/blog-page.html"));
-                startActivity(l);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://blog.example/p/blog-page.html"));
+                startActivity(intent);
             }
         });
 

@@ -52,7 +52,7 @@ public final class PayAdapter extends RecyclerView.Adapter<PayAdapter.RowHolder>
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int p1) {
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Needs a non-null parent to get a context; with null the inflater call would fail.
         View layoutView = LayoutInflater.from(parent != null ? parent.getContext() : null)
                 .inflate(R.layout.table_row, parent, false);

@@ -2,8 +2,8 @@ package com.elvivel.a7thpaycalculatormaharashtra;
 
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -22,7 +22,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +36,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 
 public final class PayCalActivity extends AppCompatActivity {
     private HashMap viewCache;
@@ -154,18 +152,15 @@ public final class PayCalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_cal);
-        View bannerView = this.findViewById(R.id.pro_banner);
-        this.adView = (AdView)bannerView;
-        Context ctx = (Context)this;
-        MobileAds.initialize(ctx, "ca-app-pub-0000000000000000~0000000000");
+        this.adView = (AdView)this.findViewById(R.id.pro_banner);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         this.setupInterstitial();
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
 
         // startDate is the end of the month range that calculate builds from fixDate.
         try {
-            Date parsedStart = this.dateFormat.parse("01/01/2019");
-            this.startDate = parsedStart;
+            this.startDate = this.dateFormat.parse("01/01/2019");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -173,7 +168,7 @@ public final class PayCalActivity extends AppCompatActivity {
         LinearLayout promView = (LinearLayout)this.findCachedView(ResourceIds.Id.ll_promView);
         promView.setVisibility(View.GONE);
 
-        ((CheckBox)this.findCachedView(ResourceIds.Id.is_gpChange)).setOnCheckedChangeListener((OnCheckedChangeListener)(new OnCheckedChangeListener() {
+        ((CheckBox)this.findCachedView(ResourceIds.Id.is_gpChange)).setOnCheckedChangeListener(new OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 if (isChecked) {
                     LinearLayout layout = (LinearLayout)findCachedView(ResourceIds.Id.ll_promView);
@@ -187,14 +182,14 @@ public final class PayCalActivity extends AppCompatActivity {
                 }
 
             }
-        }));
+        });
 
-        ((CheckBox)this.findCachedView(ResourceIds.Id.is_chatto)).setOnCheckedChangeListener((OnCheckedChangeListener)(new OnCheckedChangeListener() {
+        ((CheckBox)this.findCachedView(ResourceIds.Id.is_chatto)).setOnCheckedChangeListener(new OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 setChatTo(isChecked);
             }
 
-        }));
+        });
 
         // gradePayValues follows gradeTable's order, so a spinner position indexes both lists.
         int index = 0;
@@ -206,19 +201,13 @@ public final class PayCalActivity extends AppCompatActivity {
         // The label ranges 0-4, 5-13, 14-23, 24-32, 33-36 and 37 assume gradeTable has at least 38
         // entries in that band order; a shorter table throws while labels are built.
         int lastIndex = 4;
-        int i = 0;
-        if (0 <= lastIndex)
-            do {
-                StringBuilder label = new StringBuilder();
-                label.append("पीबी १एस: 4400 - 7440, ग्रेड पे: ");
-                label.append(this.gradePayValues.get(i).intValue());
-                spinnerList.add(label.toString());
-
-                if (i == lastIndex) {
-                    break;
-                }
-                ++i;
-            } while (true);
+        int i;
+        for (i = 0; i <= lastIndex; ++i) {
+            StringBuilder label = new StringBuilder();
+            label.append("पीबी १एस: 4400 - 7440, ग्रेड पे: ");
+            label.append(this.gradePayValues.get(i).intValue());
+            spinnerList.add(label.toString());
+        }
 
         spinnerList = this.spinnerLabels;
         lastIndex = 13;
@@ -265,45 +254,45 @@ public final class PayCalActivity extends AppCompatActivity {
         ArrayList hraLabels = PayScaleTable.getHraPercentLabels();
         // Both grade spinners share spinnerLabels, so a position maps straight to gradePayValues.
         Spinner spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_ProGradePay);
-        spinner.setAdapter((SpinnerAdapter)(new ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, (List)this.spinnerLabels)));
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, this.spinnerLabels));
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_PorGradeNew);
-        spinner.setAdapter((SpinnerAdapter)(new ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, (List)this.spinnerLabels)));
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, this.spinnerLabels));
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_Prohra);
-        spinner.setAdapter((SpinnerAdapter)(new ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, (List)hraLabels)));
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, hraLabels));
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_Prota);
-        spinner.setAdapter((SpinnerAdapter)(new ArrayAdapter(ctx, R.layout.support_simple_spinner_dropdown_item, (List)cityLabels)));
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, cityLabels));
 
-        ((EditText)this.findCachedView(ResourceIds.Id.et_fixdate)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        ((EditText)this.findCachedView(ResourceIds.Id.et_fixdate)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 int month = cal.get(Calendar.MONTH);
                 int day = cal.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog((Context)PayCalActivity.this, R.style.ThemeOverlay_AppCompat_Dialog, PayCalActivity.this.getFixDateListener(), year, month, day);
-                Drawable background = (Drawable)(new ColorDrawable(-1));
+                DatePickerDialog dialog = new DatePickerDialog(PayCalActivity.this, R.style.ThemeOverlay_AppCompat_Dialog, PayCalActivity.this.getFixDateListener(), year, month, day);
+                Drawable background = new ColorDrawable(Color.WHITE);
                 dialog.getWindow().setBackgroundDrawable(background);
                 dialog.show();
 
             }
-        }));
+        });
 
         // Assigned after the click handler is registered; that is fine, because the handler reads
         // the field only when the dialog opens.
-        this.fixDateSetListener = (OnDateSetListener)(new OnDateSetListener() {
+        this.fixDateSetListener = new OnDateSetListener() {
             public final void onDateSet(DatePicker picker, int year, int month, int day) {
                 // The picker's month is zero-based, hence month + 1; the resulting d/M/yyyy text
                 // still parses with dd/MM/yyyy.
                 String text = (new StringBuilder()).append(day).append('/').append(month + 1).append('/').append(year).toString();
-                ((EditText)PayCalActivity.this.findCachedView(ResourceIds.Id.et_fixdate)).setText((CharSequence)text);
+                ((EditText)PayCalActivity.this.findCachedView(ResourceIds.Id.et_fixdate)).setText(text);
 
             }
-        });
+        };
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_ProGradePay);
-        spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 setGradePay(((Number) PayCalActivity.getGradePayValues(PayCalActivity.this).get(position)).intValue());
                 gradePosition = position;
@@ -314,10 +303,10 @@ public final class PayCalActivity extends AppCompatActivity {
                 setGradePay(1300);
             }
 
-        }));
+        });
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_PorGradeNew);
-        spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 setPromGradePay(((Number) PayCalActivity.getGradePayValues(PayCalActivity.this).get(position)).intValue());
                 promGradePosition = position;
@@ -328,10 +317,10 @@ public final class PayCalActivity extends AppCompatActivity {
                 setPromGradePay(1300);
             }
 
-        }));
+        });
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_Prohra);
-        spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 // Positions follow the order of getHraPercentLabels; any other position leaves the
                 // previous rate unchanged.
@@ -356,10 +345,10 @@ public final class PayCalActivity extends AppCompatActivity {
                 setHraRate(8);
             }
 
-        }));
+        });
 
         spinner = (Spinner)this.findCachedView(ResourceIds.Id.sp_Prota);
-        spinner.setOnItemSelectedListener((OnItemSelectedListener)(new OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 // Positions follow the order of getGradePayCityLabels; several cities share an
                 // amount, and any other position leaves the amount unchanged.
@@ -386,45 +375,45 @@ public final class PayCalActivity extends AppCompatActivity {
                 setTaAmount(400);
             }
 
-        }));
+        });
 
-        ((EditText)this.findCachedView(ResourceIds.Id.et_ProDate)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        ((EditText)this.findCachedView(ResourceIds.Id.et_ProDate)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 int month = cal.get(Calendar.MONTH);
                 int day = cal.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog((Context)PayCalActivity.this, R.style.ThemeOverlay_AppCompat_Dialog, PayCalActivity.this.getPromDateListener(), year, month, day);
-                Drawable background = (Drawable)(new ColorDrawable(-1));
+                DatePickerDialog dialog = new DatePickerDialog(PayCalActivity.this, R.style.ThemeOverlay_AppCompat_Dialog, PayCalActivity.this.getPromDateListener(), year, month, day);
+                Drawable background = new ColorDrawable(Color.WHITE);
                 dialog.getWindow().setBackgroundDrawable(background);
                 dialog.show();
 
             }
-        }));
+        });
 
-        this.promDateSetListener = (OnDateSetListener)(new OnDateSetListener() {
+        this.promDateSetListener = new OnDateSetListener() {
             public final void onDateSet(DatePicker picker, int year, int month, int day) {
                 String text = (new StringBuilder()).append(day).append('/').append(month + 1).append('/').append(year).toString();
-                ((EditText)PayCalActivity.this.findCachedView(ResourceIds.Id.et_ProDate)).setText((CharSequence)text);
+                ((EditText)PayCalActivity.this.findCachedView(ResourceIds.Id.et_ProDate)).setText(text);
 
             }
-        });
-        ((Button)this.findCachedView(ResourceIds.Id.btn_ProCalculate)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        };
+        ((Button)this.findCachedView(ResourceIds.Id.btn_ProCalculate)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
 
 
                 EditText field = (EditText)findCachedView(ResourceIds.Id.et_ProBasic);
 
-                if (TextUtils.isEmpty((CharSequence)field.getText())) {
+                if (TextUtils.isEmpty(field.getText())) {
                     field = (EditText)findCachedView(ResourceIds.Id.et_ProBasic);
-                    field.setError((CharSequence)"कृपया  बेसिक टाका");
+                    field.setError("कृपया  बेसिक टाका");
 
                 } else {
                     field = (EditText)findCachedView(ResourceIds.Id.et_fixdate);
 
-                    if (TextUtils.isEmpty((CharSequence)field.getText())) {
+                    if (TextUtils.isEmpty(field.getText())) {
                         field = (EditText)findCachedView(ResourceIds.Id.et_fixdate);
-                        field.setError((CharSequence)"कृपया  दिनांक निवडा");
+                        field.setError("कृपया  दिनांक निवडा");
 
                     } else {
                         if (isGpChange()) {
@@ -439,9 +428,9 @@ public final class PayCalActivity extends AppCompatActivity {
                             }
 
                             EditText promDateField = (EditText)findCachedView(ResourceIds.Id.et_ProDate);
-                            if (TextUtils.isEmpty((CharSequence)promDateField.getText())) {
+                            if (TextUtils.isEmpty(promDateField.getText())) {
                                 EditText errorField = (EditText)findCachedView(ResourceIds.Id.et_ProDate);
-                                errorField.setError((CharSequence)"कृपया  दिनांक निवडा" );
+                                errorField.setError("कृपया  दिनांक निवडा" );
 
                                 return;
                             }
@@ -463,7 +452,7 @@ public final class PayCalActivity extends AppCompatActivity {
                         // The promoted pay starts within the range only for a promotion after
                         // the fixation date and not after the range's end.
                         if (isGpChange() && (!promDate.after(fixDate) || promDate.after(startDate))) {
-                            ((EditText)findCachedView(ResourceIds.Id.et_ProDate)).setError((CharSequence)"कृपया  दिनांक निवडा");
+                            ((EditText)findCachedView(ResourceIds.Id.et_ProDate)).setError("कृपया  दिनांक निवडा");
                             return;
                         }
 
@@ -490,7 +479,7 @@ public final class PayCalActivity extends AppCompatActivity {
 
                         // The listener is set after show(); a load that fails after the result
                         // has opened calls openResult on a finishing screen, which opens nothing.
-                        getInterstitial().setAdListener((AdListener) (new AdListener() {
+                        getInterstitial().setAdListener(new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
@@ -504,13 +493,13 @@ public final class PayCalActivity extends AppCompatActivity {
 
                             }
 
-                        }));
+                        });
 
                     }
                 }
             }
 
-        }));
+        });
     }
 
     public final OnDateSetListener getPromDateListener() {
@@ -554,7 +543,7 @@ public final class PayCalActivity extends AppCompatActivity {
             return;
         }
 
-        Intent intent = new Intent((Context)this, ResActivity.class);
+        Intent intent = new Intent(this, ResActivity.class);
         intent.putExtras(this.resultBundle);
         this.startActivity(intent);
         this.finish();
@@ -728,7 +717,7 @@ public final class PayCalActivity extends AppCompatActivity {
         String id = this.getString(R.string.interstitial_ad_unit_id);
         this.interstitial.setAdUnitId(id);
 
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitial.loadAd(adRequest);
     }
 

@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -22,7 +21,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -34,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PayCalculatorFragment extends Fragment {
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public InterstitialAd interstitialAd;
     /**
      * Month is 1-based (January is 1), while spinner positions are 0-based; the month listener
@@ -98,8 +96,8 @@ public final class PayCalculatorFragment extends Fragment {
         Spinner hraSpinner;
         EditText basic;
         Spinner gradePaySpinner;
-        Button calCulate;
-        Spinner     taSpinner;
+        Button calculateButton;
+        Spinner taSpinner;
         AdView mAdView;
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
@@ -109,7 +107,7 @@ public final class PayCalculatorFragment extends Fragment {
         hraSpinner = view.findViewById(R.id.sp_hra);
         basic = view.findViewById(R.id.et_basic);
         gradePaySpinner = view.findViewById(R.id.spi_gradepay);
-        calCulate = view.findViewById(R.id.calculate);
+        calculateButton = view.findViewById(R.id.calculate);
 
         taSpinner = view.findViewById(R.id.sp_ta);
 
@@ -155,50 +153,50 @@ public final class PayCalculatorFragment extends Fragment {
 
 
         Intrinsics.checkExpressionValueIsNotNull(monthSpinner, "sp_Month");
-        monthSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
-                (Object[]) this.monthNames));
+        monthSpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
+                this.monthNames));
         Intrinsics.checkExpressionValueIsNotNull(yearSpinner, "sp_Year");
-        yearSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
-                (Object[]) this.years));
+        yearSpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
+                this.years));
         Intrinsics.checkExpressionValueIsNotNull(hraSpinner, "sp_Hra");
-        hraSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
-                (List) hraPercentLabels));
+        hraSpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
+                hraPercentLabels));
         Intrinsics.checkExpressionValueIsNotNull(gradePaySpinner, "sp_Gradepay");
-        gradePaySpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
-                (List) this.gradePayLabels));
+        gradePaySpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
+                this.gradePayLabels));
         Intrinsics.checkExpressionValueIsNotNull(taSpinner, "sp_ta");
-        taSpinner.setAdapter((SpinnerAdapter) new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
-                (List) gradePayCityLabels));
-        ((AdapterView) monthSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+        taSpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item,
+                gradePayCityLabels));
+        monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
-                // Looking the name up in the same array gives back p2, so this sets the month to
-                // p2 + 1.
-                setStartMonth(ArraysKt.indexOf(getMonthNames(), getMonthNames()[p2]) + 1);
-                setStartMonthName(getMonthNames()[p2]);
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
+                // Looking the name up in the same array gives back position, so this sets the month
+                // to position + 1.
+                setStartMonth(ArraysKt.indexOf(getMonthNames(), getMonthNames()[position]) + 1);
+                setStartMonthName(getMonthNames()[position]);
             }
 
             public void onNothingSelected(AdapterView parent) {
                 setStartMonth(1);
             }
-        }));
-        ((AdapterView) yearSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+        });
+        yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
-                setStartYear(getYears()[p2]);
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
+                setStartYear(getYears()[position]);
             }
 
             public void onNothingSelected(AdapterView parent) {
                 setStartYear(2016);
             }
-        }));
-        ((AdapterView) hraSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+        });
+        hraSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
-            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 // The rate depends only on the position, so the order of hraPercentLabels must
                 // match: 8, 16, 24, then 0. Any other position keeps the previous value.
-                switch (p2) {
+                switch (position) {
                     case 0:
                         setHra(8);
                         break;
@@ -217,19 +215,18 @@ public final class PayCalculatorFragment extends Fragment {
             public void onNothingSelected(AdapterView parent) {
                 setHra(8);
             }
-        }));
-        ((AdapterView) gradePaySpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+        });
+        gradePaySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
-            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
 
                 // Works because gradePayLabels and gradePayList share the same index order.
-                Integer i = gradePayList.get(p2);
+                Integer i = gradePayList.get(position);
                 Intrinsics.checkExpressionValueIsNotNull(i, "gradeList[p2]");
-                int gradePay = i;
-                setGradePay(gradePay);
-                gradePosition = p2;
-                setGradeBasic(getPayscales().get(p2).getNewBasic());
+                setGradePay(i);
+                gradePosition = position;
+                setGradeBasic(getPayscales().get(position).getNewBasic());
             }
 
 
@@ -237,28 +234,28 @@ public final class PayCalculatorFragment extends Fragment {
                 setGradePay(1300);
             }
 
-        }));
-        ((AdapterView) taSpinner).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new AdapterView.OnItemSelectedListener() {
+        });
+        taSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
-            public void onItemSelected(AdapterView parent, View view, int p2, long p3) {
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 // TA amount depends only on the position in gradePayCityLabels, so reordering
                 // those labels changes the amounts. Positions 0 and 1 share 400, and 2 and 5 share
                 // 1200.
-                switch (p2) {
+                switch (position) {
                     case 0:
                     case 1:
                         setTa(400);
                         break;
                     case 2:
                     case 5:
-                        setTa((int) 1200);
+                        setTa(1200);
                         break;
                     case 3:
-                        setTa((int) 600);
+                        setTa(600);
                         break;
                     case 4:
-                        setTa((int) 2400);
+                        setTa(2400);
                         break;
                 }
             }
@@ -266,16 +263,16 @@ public final class PayCalculatorFragment extends Fragment {
             public void onNothingSelected(AdapterView parent) {
                 setTa(400);
             }
-        }));
-        calCulate.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        calculateButton.setOnClickListener(new View.OnClickListener() {
 
 
             public final void onClick(View it) {
                 Intrinsics.checkExpressionValueIsNotNull(basic, "et_Basic");
                 // An empty basic pay only shows an error on the field; no calculation runs.
-                if (TextUtils.isEmpty((CharSequence) basic.getText())) {
+                if (TextUtils.isEmpty(basic.getText())) {
                     Intrinsics.checkExpressionValueIsNotNull(basic, "et_Basic");
-                    basic.setError((CharSequence) "\u0915\u0943\u092a\u092f\u093e  \u092c\u0947\u0938\u093f\u0915 \u091f\u093e\u0915\u093e");
+                    basic.setError("\u0915\u0943\u092a\u092f\u093e  \u092c\u0947\u0938\u093f\u0915 \u091f\u093e\u0915\u093e");
                 } else {
                     // Borrow a year so that endMonth - startMonth is not negative. This changes
                     // the fields themselves, so later presses keep adjusting them.
@@ -387,30 +384,24 @@ public final class PayCalculatorFragment extends Fragment {
                     } else {
                         FragmentActivity activity = (FragmentActivity) getActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                        FragmentActivity activityCompat = activity;
                         // Adds the back-stack entry so Back returns to this form.
-                        activityCompat.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
                     }
 
 
 
                 }
             }
-        }));
-        InterstitialAd getInterstitialAd = interstitialAd;
-        if (getInterstitialAd == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
-        }
+        });
         // Runs after the interstitial closes. It shows the same result fragment that onClick would
         // otherwise show directly.
-        getInterstitialAd.setAdListener(new AdListener() {
+        getInterstitialAd().setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
                 FragmentActivity activity = (FragmentActivity) getActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                FragmentActivity activityCompat = activity;
-                activityCompat.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, getResultFragment()).addToBackStack(null).commit();
             }
         });
         return view;
@@ -557,25 +548,16 @@ public final class PayCalculatorFragment extends Fragment {
      */
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getContext());
-        InterstitialAd ad = interstitialAd;
-        if (ad == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
-        }
 
         // The ad unit id comes from string resources.
         String adUnitId = getString(R.string.interstitial_ad_unit_id);
-        ad.setAdUnitId(adUnitId);
-        InterstitialAd adToLoad = interstitialAd;
-        if (adToLoad == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("interstitial");
-        }
-
-       adToLoad.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void clearCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

@@ -8,8 +8,9 @@
  */
 package com.elvivel.a7thpaycalculatormaharashtra;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,10 +24,10 @@ import android.widget.Toast;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPRow;
 import com.itextpdf.text.pdf.PdfPTable;
@@ -91,14 +92,13 @@ public final class PayListActivity extends AppCompatActivity {
             // cells, so the rows stay aligned.
             PdfPTable pdfPTable = new PdfPTable(new float[]{3.0f, 3.0f, 3.0f, 3.0f, 3.0f, 3.0f});
             PdfPCell pdfPCell = pdfPTable.getDefaultCell();
-            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             pdfPCell = pdfPTable.getDefaultCell();
             pdfPCell.setFixedHeight(50.0f);
-            Rectangle rectangle = PageSize.A4;
-            pdfPTable.setTotalWidth(rectangle.getWidth());
+            pdfPTable.setTotalWidth(PageSize.A4.getWidth());
             pdfPTable.setWidthPercentage(100.0f);
             pdfPCell = pdfPTable.getDefaultCell();
-            pdfPCell.setVerticalAlignment(5);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             pdfPTable.addCell("Month");
             pdfPTable.addCell("Basic");
             pdfPTable.addCell("D.A.");
@@ -126,9 +126,9 @@ public final class PayListActivity extends AppCompatActivity {
             // the file stream.
             PdfWriter.getInstance(document, fileOutputStream);
             document.open();
-            Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, 0, BaseColor.MAGENTA);
+            Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, Font.NORMAL, BaseColor.MAGENTA);
             // monthList.get(0) throws on an empty list, so an export needs at least one month.
-            document.add(new Paragraph("Your payment history as per 7th Pay Commission from " + ((String) this.monthList.get(0)) + " to " + ((String) CollectionsKt.last(this.monthList)) + " is as follows", font));
+            document.add(new Paragraph("Your payment history as per 7th Pay Commission from " + this.monthList.get(0) + " to " + CollectionsKt.last(this.monthList) + " is as follows", font));
             document.add(Chunk.NEWLINE);
             document.add(pdfPTable);
             document.add(Chunk.NEWLINE);
@@ -146,23 +146,20 @@ public final class PayListActivity extends AppCompatActivity {
             setContentView(R.layout.activity_pay_list);
             // The request doesn't block: onCreate carries on, and until the user grants it,
             // opening the file in exportPdf fails and the menu handler reports it.
-            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
-            setTitle((CharSequence) "माहेवार वेतन");
+            setTitle("माहेवार वेतन");
             Intent intent = getIntent();
             Bundle extras = intent.getExtras();
             // The extras are read with no null checks; a missing bundle or list throws, and the
             // catch below rethrows it, ending onCreate.
-            ArrayList<Integer> integerArrayList = extras.getIntegerArrayList("basiclist");
-            this.basicList = integerArrayList;
-            ArrayList<String> stringArrayList = extras.getStringArrayList("mylist");
-            this.monthList = stringArrayList;
+            this.basicList = extras.getIntegerArrayList("basiclist");
+            this.monthList = extras.getStringArrayList("mylist");
             this.hraRate = extras.getDouble("hra");
-            String string = extras.getString("fixdate");
-            this.fixDate = string;
+            this.fixDate = extras.getString("fixdate");
             this.taAmount = extras.getInt("ta");
-            setTitle((CharSequence) (this.fixDate + " पासून माहेवार वेतन"));
+            setTitle(this.fixDate + " पासून माहेवार वेतन");
             this.parsedFixDate = this.monthFormat.parse(this.fixDate);
             // basicList is indexed in step with monthList, so it needs at least as many entries;
             // with fewer, IndexOutOfBoundsException is thrown.
@@ -198,22 +195,14 @@ public final class PayListActivity extends AppCompatActivity {
                 // T.A. is a flat amount, not a rate: a basic of 50000 at 0.09 D.A. and 0.24 H.R.A.
                 // with a T.A. of 1000 gives 50000 + 4500 + 12000 + 1000 = 67500.
                 int total = this.basicList.get(i).intValue() + da + hra + this.taAmount;
-                String str = this.monthList.get(i);
-                int basic = this.basicList.get(i).intValue();
-                int ta = this.taAmount;
-                PayRecord payRecord = new PayRecord(str, basic, da, hra, ta, total);
-                this.payList.add(payRecord);
+                this.payList.add(new PayRecord(this.monthList.get(i), this.basicList.get(i).intValue(), da, hra, this.taAmount, total));
             }
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_paylist);
-            recyclerView.setLayoutManager(new LinearLayoutManager((Context) this, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(new PayAdapter(this.payList));
-            Locale locale = Locale.getDefault();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
-            Date now = new Date();
-            String format = simpleDateFormat.format(now);
             // Taken once when the list is built, so every later export prints this time, not the
             // time of the export.
-            this.generatedAt = format;
+            this.generatedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -238,9 +227,9 @@ public final class PayListActivity extends AppCompatActivity {
         if (num != null && num.intValue() == R.id.print_pdf) {
             try {
                 exportPdf();
-                Toast.makeText((Context) this, Environment.getExternalStorageDirectory() + "/Documents/PayList.pdf येथे फाईल जतन झालेली आहे..", 1).show();
+                Toast.makeText(this, Environment.getExternalStorageDirectory() + "/Documents/PayList.pdf येथे फाईल जतन झालेली आहे..", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
-                Toast.makeText((Context) this, "फाईल जतन करता आली नाही", 1).show();
+                Toast.makeText(this, "फाईल जतन करता आली नाही", Toast.LENGTH_LONG).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

@@ -105,7 +105,7 @@ public final class Payscale implements Parcelable {
 
 
        public  Object createFromParcel( Parcel parcel) {
-            return (Object)this.readPayscale(parcel);
+            return this.readPayscale(parcel);
         }
 
 

@@ -142,8 +142,7 @@ public final class ResActivity extends AppCompatActivity {
         }
         // hra holds a whole percent, so 34 becomes 0.34. Example: basic 30000 gives gbda 10200 and
         // mbta 2700, each truncated toward zero.
-        double dapercent = hra;
-        final double hrapercent = dapercent * 1.0 / 100.0;
+        final double hrapercent = hra * 1.0 / 100.0;
         int gbda = (int) (basic * hrapercent);
         int pbta = ta;
         int mbta = (int) (basic * 0.09);
@@ -209,8 +208,8 @@ public final class ResActivity extends AppCompatActivity {
                 // only if the callback comes later.
                 getInterstitial().setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         openPayList();
                     }
 
@@ -224,10 +223,10 @@ public final class ResActivity extends AppCompatActivity {
     }
 
     public final void openPayList() {
-        Intent i = new Intent(this, PayListActivity.class);
-        i.putExtras(args);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        Intent intent = new Intent(this, PayListActivity.class);
+        intent.putExtras(args);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     /**
