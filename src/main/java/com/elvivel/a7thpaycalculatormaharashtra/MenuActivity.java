@@ -34,15 +34,15 @@ public final class MenuActivity extends AppCompatActivity implements NavigationV
         return true;
     }
 
-    public final void showScreen(int i) {
+    public final void showScreen(int itemId) {
         Intent intent;
         FragmentTransaction transaction;
         // Branches that build an intent fall through to the single startActivity at the end; the
         // two fragment branches commit their own transaction and return before it.
-        if (i == R.id.pay_Calculator) {
+        if (itemId == R.id.pay_Calculator) {
             intent = new Intent(this, PayCalActivity.class);
-        } else if (i != R.id.privacy_policy) {
-            switch (i) {
+        } else if (itemId != R.id.privacy_policy) {
+            switch (itemId) {
                 case R.id.nav_about:
                     intent = new Intent(this, About.class);
                     break;
@@ -77,16 +77,16 @@ public final class MenuActivity extends AppCompatActivity implements NavigationV
     }
 
     // Looks views up once and keeps them by id.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null from findViewById is stored too, but get returns null for it as well, so such an
         // id is looked up again on every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
